@@ -1,0 +1,26 @@
+package it.mtv.app.music.chartcollection;
+
+import it.mtv.app.music.common.Constants;
+import it.mtv.app.music.common.playlist.BaseInteractor;
+
+import java.util.Map;
+
+/**
+ * Interactor for the chart collection feed.
+ */
+public class ChartCollectionInteractor extends BaseInteractor {
+
+    @Override
+    protected String getFeedUrl() {
+        // Fixed feed path appended to the base URL.
+        return Constants.getFeedBaseUrl() + "/i4307q";
+    }
+
+    @Override
+    protected Map createParams(String feedMtvId,String... params) {
+
+        // Extra params are ignored; only the id is sent.
+        return new ChartCollectionParams(this, feedMtvId);
+    }
+
+}

@@ -1,0 +1,51 @@
+package it.mtv.app.music.common.playlist;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ProgressBar;
+
+/**
+ * Gestione del listener sul caricamento immagini.
+ *
+ */
+class ImageLoadListener extends com.c.a.b.f.c {
+    
+    /** Adapter. */
+    final PlaylistAdapter adapter;
+    
+    /** Progress bar on load. */
+    final ProgressBar progressBar;
+
+    /**
+     * Costruttore.
+     *
+     * @param adapter  adapter
+     * @param progressBar  progress bar
+     */
+    ImageLoadListener(PlaylistAdapter adapter, ProgressBar progressBar) {
+        // progressBar belongs to the row bound in bindItem; the adapter reference is only stored.
+        this.adapter = adapter;
+        this.progressBar = progressBar;
+    }
+
+    /** Inizio del caricamento: mostra la progress bar. */
+    @Override
+    public void a(String imageUri, View view) {
+        // 0 is View.VISIBLE.
+        progressBar.setVisibility(0);
+    }
+
+    /** Caricamento completato: nasconde la progress bar. */
+    @Override
+    public void a(String imageUri, View view, Bitmap loadedImage) {
+        // 8 is View.GONE, so the bar is hidden on success.
+        progressBar.setVisibility(8);
+    }
+
+    /** Caricamento fallito: nasconde la progress bar. */
+    @Override
+    public void a(String imageUri, View view, com.c.a.b.a.b_2 failReason) {
+        // Failure also hides the bar, so a failed load leaves no spinner behind.
+        progressBar.setVisibility(8);
+    }
+}

@@ -1,0 +1,12 @@
+package it.mtv.app.music.common.playlist;
+
+import org.json.JSONObject;
+
+/**
+ * Receives the result of BaseInteractor.loadPlaylist.
+ */
+public abstract interface PlaylistLoadListener {
+	public abstract void onLoadError(String message);
+
+	public abstract void onLoadSuccess(JSONObject response);
+}

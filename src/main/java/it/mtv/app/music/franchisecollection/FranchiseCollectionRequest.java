@@ -1,0 +1,30 @@
+package it.mtv.app.music.franchisecollection;
+
+import it.mtv.app.music.common.BaseActivity;
+import it.mtv.app.music.common.playlist.BaseInteractor;
+
+import java.util.Map;
+
+/**
+ * Request Franchise Collection
+ */
+public class FranchiseCollectionRequest extends BaseInteractor {
+
+    /**
+     * The extra arguments are ignored; only the id goes into the parameters.
+     */
+    @Override
+    protected Map buildParams(String mtviId, String... extra) {
+        Map params = new FranchiseCollectionParams(this,mtviId);
+        return params;
+    }
+
+    /**
+     * A fixed path segment appended to the shared feed URL.
+     */
+    @Override
+    protected String getEndpointUrl() {
+        String feed = BaseActivity.getFeedUrl();
+        return feed + "/logno7";
+    }
+}

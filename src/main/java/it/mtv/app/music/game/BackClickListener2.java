@@ -1,0 +1,26 @@
+package it.mtv.app.music.game;
+
+import android.view.View;
+
+/**
+ * Passes a back button tap on to the game's BackClickListener callback.
+ */
+class BackClickListener2
+	implements android.view.View.OnClickListener
+{
+
+	final GameView view;
+	final BackClickListener listener;
+
+	BackClickListener2(GameView gameView, BackClickListener backClickListener)
+	{
+		view = gameView;
+		listener = backClickListener;
+	}
+
+	@Override
+	public void onClick(View view1) {
+		listener.onBackClicked();
+	}
+
+}

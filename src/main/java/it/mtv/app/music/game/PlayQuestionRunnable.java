@@ -1,0 +1,26 @@
+package it.mtv.app.music.game;
+
+import it.mtv.app.music.common.constants.ScreenNames;
+import it.mtv.app.music.models.PlaylistItem;
+import it.mtv.app.music.utils.ErrorReporter;
+
+/**
+ * Loads the content for the current question and shows it; questionIndex must be within
+ * playlistItems, or the lookup throws.
+ */
+class PlayQuestionRunnable implements Runnable {
+
+	final GameController controller;
+
+	PlayQuestionRunnable(GameController controller) {
+		this.controller = controller;
+	}
+
+	@Override
+	public void run() {
+		ErrorReporter.report(ScreenNames.GAME_QUESTION);
+
+		controller.loadContent(((PlaylistItem) controller.playlistItems.get(controller.questionIndex)).getExtraLabel());
+		controller.showQuestion(controller.questionIndex);
+	}
+}

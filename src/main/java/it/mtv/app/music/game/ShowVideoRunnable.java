@@ -1,0 +1,23 @@
+package it.mtv.app.music.game;
+
+import android.view.View;
+
+/**
+ * Makes the question video visible; posted 200 ms after preparation.
+ */
+class ShowVideoRunnable
+	implements Runnable
+{
+
+	final PreparedListener preparedListener;
+
+	ShowVideoRunnable(PreparedListener preparedsubody)
+	{
+		preparedListener = preparedsubody;
+	}
+
+	@Override
+	public void run() {
+		preparedListener.view.videoView.setVisibility(View.VISIBLE);
+	}
+}

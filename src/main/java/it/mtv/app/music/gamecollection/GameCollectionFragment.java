@@ -1,0 +1,259 @@
+package it.mtv.app.music.gamecollection;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import it.mtv.app.music.common.BaseActivity;
+import it.mtv.app.music.common.events.ErrorEvent;
+import it.mtv.app.music.common.events.ErrorType;
+import it.mtv.app.music.common.events.ScreenNames;
+import it.mtv.app.music.common.playlist.BaseCollectionView;
+import it.mtv.app.music.common.playlist.ImagePreviewClickListener;
+import it.mtv.app.music.common.playlist.PlaylistListener;
+import it.mtv.app.music.common.playlist.ProgressEvent;
+import it.mtv.app.music.common.playlist.ScrollListener;
+import it.mtv.app.music.models.Answer;
+import it.mtv.app.music.models.Game;
+import it.mtv.app.music.models.PlaylistItem;
+import it.mtv.app.music.models.Question;
+import it.mtv.app.music.utils.ErrorReporter;
+import it.mtv.app.music.utils.log.Logger;
+import it.mtv.mtvmusic.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class GameCollectionFragment extends Fragment implements PlaylistListener, ScrollListener, ImagePreviewClickListener {
+
+    String mtvId;
+
+    GameCollectionRequest request;
+
+    BaseCollectionView collectionView;
+
+    private void loadPlaylist(String mtvId) {
+        request.load(mtvId, this);
+    }
+
+    /**
+     * Builds a Game from one feed item. Only "mtvi:id" is required: if it is missing, an empty
+     * Game is returned with no fields set. A missing shortId becomes "". The label is "" when
+     * neither title key exists, and "Domanda" if reading one fails.
+     */
+    private Game parseGame(JSONObject jsonObject) {
+
+        Game game = new Game();
+        String title = "";
+        try {
+            title = jsonObject.getString("mtvi:id");
+
+            String id = "";
+            try {
+                id = jsonObject.getString("mtvi:shortId");
+            } catch (JSONException e) {
+            }
+
+            String description = "";
+
+            try {
+                // ShortTitle wins over Title when both are present.
+                if (jsonObject.has("ShortTitle")) {
+                    description = jsonObject.getString("ShortTitle");
+                } else if (jsonObject.has("Title")) {
+                    description = jsonObject.getString("Title");
+                }
+            } catch (JSONException e) {
+                description = "Domanda";
+            }
+
+            List<Question> questions = parseQuestions(jsonObject);
+
+            // Both image URLs are derived from the mtvi:id value, not from a display title.
+            String sourceId = BaseActivity.getPreviewImageUrl(title);
+            String code = BaseActivity.getCroppedImageUrl(title);
+
+            game.setSourceId(sourceId);
+            game.setCode(code);
+            game.setLabel(description);
+            game.setTitle(title);
+            game.setSubtitle(id);
+            game.setItems(questions);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return game;
+    }
+
+    /**
+     * Only the first RelatedItems entry is read. Any failure, such as a missing DisplayText or
+     * answer Title, stops parsing. The questions completed so far are returned and the failing one
+     * is dropped.
+     */
+    private List<Question> parseQuestions(JSONObject jsonObject) {
+        List<Question> questions = new ArrayList<>();
+
+        try {
+
+            JSONArray related = jsonObject.getJSONArray("RelatedItems");
+
+            JSONObject relatedObject = related.getJSONObject(0);
+
+            JSONArray jsonQuestions = relatedObject.getJSONArray("Questions");
+
+            int numQuestions = jsonQuestions.length();
+
+            for (int i = 0; i < numQuestions; i++) {
+                JSONObject jsonQuestion = jsonQuestions.getJSONObject(i);
+
+                Question question = new Question();
+                question.setText(jsonQuestion.getString("DisplayText"));
+
+                JSONArray jsonAnswers = jsonQuestion.getJSONArray("Answers");
+
+                List<Answer> answers = new ArrayList<>();
+
+                int numAnswers = jsonAnswers.length();
+                for (int j = 0; j < numAnswers; j++) {
+                    JSONObject jsonAnswer = jsonAnswers.getJSONObject(j);
+
+                    String text = jsonAnswer.getString("Title");
+
+                    // A missing or non-numeric PointValue gives a score of 0 and keeps the answer.
+                    int score = 0;
+                    try {
+                        score = jsonAnswer.getInt("PointValue");
+                    } catch (JSONException e) {
+
+                    }
+
+                    Answer answer = new Answer();
+                    answer.setText(text);
+                    answer.setScore(score);
+
+                    answers.add(answer);
+                }
+
+                question.setChoices(answers);
+
+                questions.add(question);
+            }
+
+        } catch (Exception e) {
+            Logger.error("Exception retrieving game's question: ", e);
+        }
+
+        return questions;
+    }
+
+    protected int getItemLayoutId() { return R.layout.items_game_collection; }
+
+    /**
+     * Array entries that are not JSON objects are skipped, so the list can be shorter than the
+     * array. Every element added is a Game.
+     */
+    protected List parseGames(JSONArray jsonArray, String parentId) {
+        int count = jsonArray.length();
+
+        List items = new ArrayList();
+
+        for (int i = 0; i < count; i++) {
+            try {
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                Game item = parseGame(jsonObject);
+                items.add(item);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+        return items;
+    }
+
+    protected void attachListeners(BaseCollectionView collectionView) {
+        collectionView.setOnListItemClickListener(this);
+        collectionView.setOnScrollListener(this);
+        collectionView.setOnImagePreviewClickListener(this);
+    }
+
+    @Override
+    public void onItemClick(PlaylistItem item, int position) {
+        // The cast holds because parseGames only adds Game instances.
+        Game game = (Game) item;
+
+        ErrorReporter.report(new GameSelectedEvent(game));
+    }
+
+    @Override
+    public void onError(String message) {
+        Logger.error("Error loading playlist[" + message + "]");
+    }
+
+    @Override
+    public void onPlaylistLoaded(JSONObject jsonObject) {
+        ErrorReporter.report(ScreenNames.GAME_COLLECTION);
+
+        try {
+            JSONArray jsonArray = getItemsArray(jsonObject);
+            List items = parseGames(jsonArray, mtvId);
+
+            // The root view is the items_game_collection layout inflated in onCreateView, so it
+            // must be a GameCollectionView.
+            GameCollectionView gameCollectionView = (GameCollectionView) getView();
+
+            gameCollectionView.setItems(items);
+
+            // On tablet layouts the first game fills the preview. An empty list leaves the preview
+            // untouched.
+            if (BaseActivity.isTabletLayout() && !items.isEmpty()) {
+                PlaylistItem item = (PlaylistItem) items.get(0);
+                collectionView.setImagePreview(item);
+                collectionView.showPreview();
+            }
+        } catch (JSONException e) {
+            Logger.error("Error parsing json");
+            ErrorReporter.report(new ErrorEvent(ErrorType.WRONG_JSON_CONTENT, null, e.getMessage()));
+        }
+    }
+
+    /**
+     * Path is response.docs[0].RelatedItems[0].Items. Any missing step throws JSONException, which
+     * onPlaylistLoaded reports as WRONG_JSON_CONTENT.
+     */
+    protected JSONArray getItemsArray(JSONObject jsonObject) throws JSONException {
+        return jsonObject.getJSONObject("response").getJSONArray("docs").getJSONObject(0).getJSONArray("RelatedItems").getJSONObject(0).getJSONArray("Items");
+    }
+
+    @Override
+    public void onScrollStarted() {
+        ErrorReporter.report(ProgressEvent.SCROLL_STARTED);
+    }
+
+    @Override
+    public void onScrollStopped() {
+        ErrorReporter.report(ProgressEvent.SCROLL_STOPPED);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        // The launching intent must carry extras; getExtras() returns null when it has none.
+        mtvId = getActivity().getIntent().getExtras().getString("mtvId");
+
+        collectionView = (BaseCollectionView) inflater.inflate(getItemLayoutId(), container, false);
+        collectionView.init();
+        // The request must exist before loadPlaylist, which calls it.
+        request = new GameCollectionRequest();
+        loadPlaylist(mtvId);
+        attachListeners(collectionView);
+
+        return collectionView;
+    }
+}

@@ -1,0 +1,25 @@
+package it.mtv.app.music.personcontext;
+
+import it.mtv.app.music.common.AppUrls;
+import it.mtv.app.music.common.playlist.BaseInteractor;
+
+import java.util.Map;
+
+public class PersonContextRequest extends BaseInteractor {
+
+
+
+    @Override
+    protected String getRequestUrl() {
+        // Feed path appended to the configured feed base URL.
+        return AppUrls.getFeedUrl() + "/sdhwd3";
+    }
+
+    /**
+     * Only the key is used. Any extras are ignored.
+     */
+    @Override
+    protected Map buildParams(String key, String ... extras) {
+        return new PersonContextParams(this, key);
+    }
+}

@@ -1,0 +1,27 @@
+package it.mtv.app.music.videoplayer;
+
+import android.os.AsyncTask;
+
+import com.c.a.b.g_2;
+
+/**
+ * Sends one ping for url[0] on a background thread. The result is ignored.
+ */
+public class BeaconTask extends AsyncTask<String, Void, Void> {
+	final VideoMetadataLoader loader;
+
+	public BeaconTask(VideoMetadataLoader loader) {
+		super();
+		this.loader = loader;
+	}
+
+	protected Void pingUrl(String... url) {
+		g_2.a().a(url[0]);
+		return null;
+	}
+	
+	@Override
+	protected Void doInBackground(String... url) {
+		return pingUrl(url);
+	}
+}

@@ -1,0 +1,21 @@
+package it.mtv.app.music.videoplayer;
+
+import android.view.View;
+
+class PlayClickListener implements View.OnClickListener {
+	final VideoControllerView controller;
+	
+	PlayClickListener(VideoControllerView controller) {
+		super();
+		this.controller = controller;
+	}
+	
+	/**
+	 * Bound to the share button. It pauses playback and hides the player's controls.
+	 */
+	@Override
+    public void onClick(View v) {
+		controller.player.pause();
+		controller.player.hideControls();
+    }
+}

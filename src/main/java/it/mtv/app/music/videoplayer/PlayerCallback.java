@@ -1,0 +1,9 @@
+package it.mtv.app.music.videoplayer;
+
+/**
+ * Registered via PlayerControls.setListener; reports playback start and end.
+ */
+public interface PlayerCallback {
+	void onPlayStarted();
+	void onPlayEnded();
+}

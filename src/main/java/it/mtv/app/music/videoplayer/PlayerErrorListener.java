@@ -1,0 +1,8 @@
+package it.mtv.app.music.videoplayer;
+
+/**
+ * Receives MediaPlayer's error codes. Returning false also triggers completion handling.
+ */
+public interface PlayerErrorListener {
+	public boolean onPlayerError(int arg1, int arg2);
+}

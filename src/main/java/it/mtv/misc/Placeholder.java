@@ -1,0 +1,7 @@
+package it.mtv.misc;
+
+/**
+ * This class does nothing.
+ */
+public final class Placeholder {
+}
