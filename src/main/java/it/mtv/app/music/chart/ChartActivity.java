@@ -2,7 +2,7 @@ package it.mtv.app.music.chart;
 
 import android.os.Bundle;
 
-import it.mtv.app.music.common.base.BaseActivity;
+import it.mtv.app.music.common.video.BaseActivity;
 import it.mtv.app.music.common.playlist.BaseListFragment;
 
 /**
@@ -11,7 +11,7 @@ import it.mtv.app.music.common.playlist.BaseListFragment;
 public class ChartActivity extends BaseActivity {
 
     @Override
-    protected BaseListFragment createFragment() {
+    protected BaseListFragment createListFragment() {
         return new ChartFragment();
     }
 

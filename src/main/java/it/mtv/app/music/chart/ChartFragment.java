@@ -27,19 +27,19 @@ public class ChartFragment extends BaseListFragment {
     private JSONArray previousItems = null;
 
     private void loadFeed(String feedBaseUrl) {
-        interactor.request(feedBaseUrl, this);
+        interactor.load(feedBaseUrl, this);
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getItemLayoutId() {
         return R.layout.items_chart;
     }
 
     // Compares the item with its place in the previous chart to set its trend
     @Override
-    protected PlaylistItem parseChartItem(JSONObject item, Integer position) {
+    protected PlaylistItem parseItem(JSONObject item, Integer position) {
         // Trend starts as NEW and stays so without a previous chart, a match or a position.
-        PlaylistItem playlistItem = super.parseChartItem(item, position);
+        PlaylistItem playlistItem = super.parseItem(item, position);
         playlistItem.setTrend(Trend.NEW);
         if (previousItems != null) {
             int length = previousItems.length();
@@ -72,8 +72,8 @@ public class ChartFragment extends BaseListFragment {
     }
 
     @Override
-    public void onResponse(JSONObject pJsonObject) {
-        super.onResponse(pJsonObject);
+    public void onLoadSuccess(JSONObject pJsonObject) {
+        super.onLoadSuccess(pJsonObject);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class ChartFragment extends BaseListFragment {
     }
 
     @Override
-    protected JSONArray getItems(JSONObject pDataObject)
+    protected JSONArray getItemsArray(JSONObject pDataObject)
             throws JSONException {
         // docs[0] must exist, or a JSONException is thrown.
         JSONArray docAry = pDataObject.getJSONObject("response").getJSONArray(
@@ -98,7 +98,7 @@ public class ChartFragment extends BaseListFragment {
     }
 
     @Override
-    protected String getVideoId(JSONObject pPlaylistItem)
+    protected String getItemId(JSONObject pPlaylistItem)
             throws JSONException {
         String videoId = null;
         // Null unless RelatedItem has both fields and one of the three video types.
@@ -121,7 +121,7 @@ public class ChartFragment extends BaseListFragment {
     }
 
     @Override
-    protected boolean supportsPaging() {
+    protected boolean isSponsorFilterEnabled() {
         return true;
     }
 
@@ -201,8 +201,8 @@ public class ChartFragment extends BaseListFragment {
                              Bundle savedInstanceState) {
         View returnView = super.onCreateView(inflater, container,
                 savedInstanceState);
-        // Runs on every view creation, using the inherited feedId.
-        loadFeed(feedId);
+        // Runs on every view creation, using the inherited mtvId.
+        loadFeed(mtvId);
         return returnView;
     }
 }

@@ -3,7 +3,7 @@ package it.mtv.app.music.chart;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import it.mtv.app.music.common.base.BaseListView;
+import it.mtv.app.music.common.video.BaseListView;
 
 /**
  * View of a Chart

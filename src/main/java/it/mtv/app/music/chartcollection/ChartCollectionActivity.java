@@ -16,14 +16,14 @@ public class ChartCollectionActivity extends BaseCollectionActivity {
      * The list comes from ChartCollectionFragment.
      */
     @Override
-    protected BaseListFragment createFragment() {
+    protected BaseListFragment createListFragment() {
         return new ChartCollectionFragment();
     }
 
     @Override
     public void onItemSelected(PlaylistItem item, int position) {
         // The chart is opened by title and label; the position is ignored.
-        openItem(item.getTitle(),
+        openChart(item.getTitle(),
             item.getLabel());
     }
 

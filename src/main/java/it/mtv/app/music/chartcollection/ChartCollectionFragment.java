@@ -19,11 +19,11 @@ import org.json.JSONObject;
 public class ChartCollectionFragment extends BaseListFragment {
 
     private void loadFeed(String feedBaseUrl) {
-        interactor.request(feedBaseUrl, this);
+        interactor.load(feedBaseUrl, this);
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getItemLayoutId() {
         return R.layout.items_chart_collection;
     }
 
@@ -35,7 +35,7 @@ public class ChartCollectionFragment extends BaseListFragment {
 
 
     @Override
-    protected JSONArray getItems(JSONObject pDataObject)
+    protected JSONArray getItemsArray(JSONObject pDataObject)
             throws JSONException {
         JSONArray docAry = pDataObject.getJSONObject("response").getJSONArray("docs");
         // Only the first doc's first RelatedItems entry is read; a missing level throws
@@ -46,7 +46,7 @@ public class ChartCollectionFragment extends BaseListFragment {
     }
 
     @Override
-    protected boolean supportsPaging() {
+    protected boolean isSponsorFilterEnabled() {
         return true;
     }
 
@@ -92,7 +92,7 @@ public class ChartCollectionFragment extends BaseListFragment {
         View returnView = super.onCreateView(inflater, container, savedInstanceState);
         // A fresh interactor replaces any earlier one before each load.
         interactor = new ChartCollectionInteractor();
-        loadFeed(feedId);
+        loadFeed(mtvId);
         return returnView;
     }
 

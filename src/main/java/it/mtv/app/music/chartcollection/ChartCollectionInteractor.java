@@ -1,6 +1,6 @@
 package it.mtv.app.music.chartcollection;
 
-import it.mtv.app.music.common.Constants;
+import it.mtv.app.music.common.BaseActivity;
 import it.mtv.app.music.common.playlist.BaseInteractor;
 
 import java.util.Map;
@@ -11,13 +11,13 @@ import java.util.Map;
 public class ChartCollectionInteractor extends BaseInteractor {
 
     @Override
-    protected String getFeedUrl() {
+    protected String getBaseUrl() {
         // Fixed feed path appended to the base URL.
-        return Constants.getFeedBaseUrl() + "/i4307q";
+        return BaseActivity.getFeedUrl() + "/i4307q";
     }
 
     @Override
-    protected Map createParams(String feedMtvId,String... params) {
+    protected Map buildParams(String feedMtvId,String... params) {
 
         // Extra params are ignored; only the id is sent.
         return new ChartCollectionParams(this, feedMtvId);

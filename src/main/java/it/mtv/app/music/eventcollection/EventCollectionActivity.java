@@ -24,25 +24,25 @@ public class EventCollectionActivity extends BaseCollectionActivity {
     @Override
     public void onItemSelected(PlaylistItem item, int position){
         // A null type throws NullPointerException, as any Java switch on a null String does.
-        switch (item.getType()){
+        switch (item.getVideoUrl()){
             case "Standard:PersonContext":
-                openPersonContext(item.getId(),item.getTitle());
+                openPersonContext(item.getTitle(),item.getLabel());
                 break;
             case "Standard:Chart":
-                openChart(item.getId(),item.getTitle());
+                openChart(item.getTitle(),item.getLabel());
                 break;
             case "Standard:Franchise":
-                openFranchise(item.getId(),item.getTitle());
+                openFranchise(item.getTitle(),item.getLabel());
                 break;
             case "Standard:Event":
-                openEvent(item.getId(), item.getTitle());
+                openEvent(item.getTitle(), item.getLabel());
                 break;
             // External content is the only branch that also passes the item's URL.
             case "Standard:ExternalContent":
-                openExternalContent(item.getId(),item.getUrl(),item.getTitle());
+                openWebView(item.getTitle(),item.getExtra(),item.getLabel());
                 break;
             default:
-                openItem(item.getId(),item.getTitle());
+                openPlaylist(item.getTitle(),item.getLabel());
                 break;
         }
     }

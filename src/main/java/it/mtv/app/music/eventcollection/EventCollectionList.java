@@ -28,7 +28,7 @@ public class EventCollectionList extends BaseListFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        loadItems(collectionId);
+        loadItems(mtvId);
         return view;
     }
     private void loadItems(String id) {
@@ -63,7 +63,7 @@ public class EventCollectionList extends BaseListFragment {
     }
 
     @Override
-    protected String getLabel(JSONObject item) {
+    protected String getSecondaryText(JSONObject item) {
         return "";
     }
 
@@ -71,7 +71,7 @@ public class EventCollectionList extends BaseListFragment {
      * Only the first entry of Videos is used; an absent or empty array throws JSONException.
      */
     @Override
-    protected String getVideoId(JSONObject item) throws JSONException {
+    protected String getImageId(JSONObject item) throws JSONException {
         JSONArray videos = item.getJSONArray("Videos");
         JSONObject video = videos.getJSONObject(0);
         String _id = video.getString("$oid");
@@ -82,12 +82,12 @@ public class EventCollectionList extends BaseListFragment {
      * Items are expected under response.docs.
      */
     @Override
-    protected JSONArray extractItems(JSONObject json) throws JSONException {
+    protected JSONArray getItemsArray(JSONObject json) throws JSONException {
         return json.getJSONObject("response").getJSONArray("docs");
     }
 
     @Override
-    protected boolean isCollection() {
+    protected boolean isSponsorFilterEnabled() {
         return true;
     }
 

@@ -23,7 +23,7 @@ public class EventCollectionRequest extends BaseInteractor {
      * A fixed path segment appended to the shared feed URL.
      */
     @Override
-    protected String getEndpointUrl() {
+    protected String getBaseUrl() {
         String feed = BaseActivity.getFeedUrl();
         return feed + "/n89yke";
     }

@@ -2,7 +2,7 @@ package it.mtv.app.music.game;
 
 import android.view.View;
 
-import it.mtv.app.music.utils.logging.Logger;
+import it.mtv.app.music.utils.log.Logger;
 
 class AnswerClickListener implements View.OnClickListener {
 

@@ -3,7 +3,7 @@ package it.mtv.app.music.game;
 import it.mtv.app.music.common.BaseActivity;
 import it.mtv.app.music.utils.ApiClient;
 import it.mtv.app.music.utils.AppConfig;
-import it.mtv.app.music.utils.logging.Logger;
+import it.mtv.app.music.utils.log.Logger;
 
 import java.util.Map;
 

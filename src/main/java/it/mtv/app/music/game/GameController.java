@@ -114,12 +114,12 @@ public class GameController extends Fragment implements com.google.android.gms.c
     /**
      * Progress is one-based: index 0 of 5 questions gives "1/5".
      */
-    private void showQuestion(int index) {
+    void showQuestion(int index) {
         int count = game.getItems().size();
         String _id = ((Question) game.getItems().get(index)).getText();
         String progress = index + 1 + "/" + count;
 
-        ErrorReporter.report(ScreenNames.QUESTION);
+        ErrorReporter.report(ScreenNames.SHOW);
 
         // The first question gets no delay; every later one passes 3000 to the view.
         int delay = index == 0 ? 0 : 3000;
@@ -132,10 +132,11 @@ public class GameController extends Fragment implements com.google.android.gms.c
         Bundle args = new Bundle();
         args.putInt("dialog_error", errorCode);
         errorDialog.setArguments(args);
+        errorDialog.setTargetFragment(this, 0);
         errorDialog.show(getFragmentManager(), "errordialog");
     }
 
-    private void loadContent(String id) {
+    void loadContent(String id) {
         dataLoader.loadVideoMetadata(id, (VideoMetadataListener) this);
     }
 
@@ -279,7 +280,7 @@ public class GameController extends Fragment implements com.google.android.gms.c
         this.questionIndex = 0;
         this.score = 0;
         showQuestion(questionIndex);
-        dataLoader.loadGames(game.getPlaylistId(), (GameDataListener) this);
+        dataLoader.loadGames(game.getTitle(), (GameDataListener) this);
     }
 
 
@@ -316,7 +317,7 @@ public class GameController extends Fragment implements com.google.android.gms.c
 
     @Override
     public void onVideoPrepared() {
-        ErrorReporter.report(ScreenNames.ANSWERS);
+        ErrorReporter.report(ScreenNames.HIDE);
 
         handler.removeCallbacks(null);
 
@@ -336,7 +337,7 @@ public class GameController extends Fragment implements com.google.android.gms.c
             handler.postDelayed(new PlayQuestionRunnable(this), 1000);
         } else {
             //the game is over
-            ErrorReporter.report(new TextHolder(game.getName()));
+            ErrorReporter.report(new TextHolder(game.getLabel()));
 
             handler.postDelayed(new GameStartRunnable(this), 1000);
         }
@@ -351,7 +352,7 @@ public class GameController extends Fragment implements com.google.android.gms.c
     public void onVideoError() {
         // ignore the error and continue with the game
 
-        ErrorReporter.report(ScreenNames.ANSWERS);
+        ErrorReporter.report(ScreenNames.HIDE);
 
         // Shows the same choices as onVideoPrepared, so the question can still be answered without
         // video.
@@ -380,7 +381,7 @@ public class GameController extends Fragment implements com.google.android.gms.c
         questionIndex = 0;
         score = 0;
         gameView.hideGameOver();
-        ErrorReporter.report(ScreenNames.QUESTION);
+        ErrorReporter.report(ScreenNames.SHOW);
 
         startGame(game);
 
@@ -401,7 +402,7 @@ public class GameController extends Fragment implements com.google.android.gms.c
     public void onShareResult() {
         // The game name is the only argument passed to the task.
         ShareTask task = new ShareTask(this);
-        task.execute(new String[]{game.getName()});
+        task.execute(new String[]{game.getLabel()});
     }
 
     /**

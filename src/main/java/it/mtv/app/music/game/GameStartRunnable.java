@@ -1,6 +1,6 @@
 package it.mtv.app.music.game;
 
-import it.mtv.app.music.common.constants.ScreenNames;
+import it.mtv.app.music.common.events.ScreenNames;
 import it.mtv.app.music.utils.ErrorReporter;
 
 /**
@@ -16,7 +16,7 @@ class GameStartRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		ErrorReporter.report(ScreenNames.GAME_OVER);
+		ErrorReporter.report(ScreenNames.HIDE);
 
 		controller.gameView.stopVideo();
 		controller.gameView.showGameOver(controller.score);
@@ -28,7 +28,7 @@ class GameStartRunnable implements Runnable {
 					.a((com.google.android.gms.common.api.k) controller).a(com.google.android.gms.games.c.c)
 					.a(com.google.android.gms.plus.d.c).a(com.google.android.gms.games.c.b)
 					.a(com.google.android.gms.plus.d.d)
-					.a(controller.gameView.findViewById(android.R.id.content)).b();
+					.a((android.view.View) controller.gameView.findViewById(android.R.id.content)).b();
 		}
 		
 		//Connect the API client if needed

@@ -1,6 +1,6 @@
 package it.mtv.app.music.game;
 
-import it.mtv.app.music.common.constants.ScreenNames;
+import it.mtv.app.music.common.events.ScreenNames;
 import it.mtv.app.music.models.PlaylistItem;
 import it.mtv.app.music.utils.ErrorReporter;
 
@@ -18,7 +18,7 @@ class PlayQuestionRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		ErrorReporter.report(ScreenNames.GAME_QUESTION);
+		ErrorReporter.report(ScreenNames.SHOW);
 
 		controller.loadContent(((PlaylistItem) controller.playlistItems.get(controller.questionIndex)).getExtraLabel());
 		controller.showQuestion(controller.questionIndex);

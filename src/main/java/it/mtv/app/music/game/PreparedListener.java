@@ -2,7 +2,7 @@ package it.mtv.app.music.game;
 
 import android.media.MediaPlayer;
 
-import it.mtv.app.music.utils.logging.Logger;
+import it.mtv.app.music.utils.log.Logger;
 import it.mtv.mtvmusic.R;
 
 /**

@@ -15,6 +15,7 @@ public class ShareDialogFragment extends DialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		int errorCode = getArguments().getInt("dialog_error");
+		controller = (GameController) getTargetFragment();
 		return com.google.android.gms.common.e.a(errorCode, getActivity(), 1001);
 	}
 

@@ -4,7 +4,7 @@ import it.mtv.app.music.error.MusicException;
 import it.mtv.app.music.models.KeyedData;
 import it.mtv.app.music.utils.TextListener;
 import it.mtv.app.music.utils.VideoXmlParser;
-import it.mtv.app.music.utils.logging.Logger;
+import it.mtv.app.music.utils.log.Logger;
 
 /**
  * Turns the metadata response into a loaded, not-available or error outcome for the listener.
@@ -42,7 +42,7 @@ class VideoMetadataResponseAdapter
 			Logger.error((new StringBuilder("Video URL not available in url[")).append(url).append("]").toString());
 			listener.onVideoNotAvailable("Video not available");
 		} catch (Exception ex) {
-			Logger.exception("Unexpected exception: ", ex);
+			Logger.logException("Unexpected exception: ", ex);
 			listener.onVideoError("Unexpected error: [" + ex.getMessage() + "]");
 		}
 	}

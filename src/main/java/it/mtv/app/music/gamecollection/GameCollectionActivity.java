@@ -3,8 +3,8 @@ package it.mtv.app.music.gamecollection;
 import android.os.Bundle;
 
 import it.mtv.app.music.common.BaseActivity;
-import it.mtv.app.music.common.playlist.ProgressEvent;
-import it.mtv.app.music.common.playlist.ProgressType;
+import it.mtv.app.music.common.playlist.PlaylistVisibilityEvent;
+import it.mtv.app.music.common.playlist.PlaylistVisibility;
 import it.mtv.mtvmusic.R;
 
 public class GameCollectionActivity extends BaseActivity {
@@ -25,14 +25,14 @@ public class GameCollectionActivity extends BaseActivity {
     }
 
     /**
-     * A ProgressEvent of type SHOW shows the main menu; every other type, including any added
-     * later, hides it.
+     * A PlaylistVisibilityEvent with state SHOW shows the main menu; every other state, including
+     * any added later, hides it.
      */
-    public void onEvent(ProgressEvent event) {
-        if (event.type == ProgressType.SHOW) {
-            mainMenuController.show();
+    public void onEvent(PlaylistVisibilityEvent event) {
+        if (event.state == PlaylistVisibility.SHOW) {
+            mainMenuController.showSelector();
         } else {
-            mainMenuController.hide();
+            mainMenuController.hideSelector();
         }
     }
 

@@ -11,10 +11,10 @@ import it.mtv.app.music.common.events.ErrorEvent;
 import it.mtv.app.music.common.events.ErrorType;
 import it.mtv.app.music.common.events.ScreenNames;
 import it.mtv.app.music.common.playlist.BaseCollectionView;
-import it.mtv.app.music.common.playlist.ImagePreviewClickListener;
-import it.mtv.app.music.common.playlist.PlaylistListener;
-import it.mtv.app.music.common.playlist.ProgressEvent;
-import it.mtv.app.music.common.playlist.ScrollListener;
+import it.mtv.app.music.common.playlist.ItemClickListener;
+import it.mtv.app.music.common.playlist.PlaylistLoadListener;
+import it.mtv.app.music.common.playlist.PlaylistVisibilityEvent;
+import it.mtv.app.music.common.playlist.PreviewVisibilityListener;
 import it.mtv.app.music.models.Answer;
 import it.mtv.app.music.models.Game;
 import it.mtv.app.music.models.PlaylistItem;
@@ -30,7 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class GameCollectionFragment extends Fragment implements PlaylistListener, ScrollListener, ImagePreviewClickListener {
+public class GameCollectionFragment extends Fragment implements PlaylistLoadListener, PreviewVisibilityListener, ItemClickListener {
 
     String mtvId;
 
@@ -192,13 +192,13 @@ public class GameCollectionFragment extends Fragment implements PlaylistListener
     }
 
     @Override
-    public void onError(String message) {
+    public void onLoadError(String message) {
         Logger.error("Error loading playlist[" + message + "]");
     }
 
     @Override
-    public void onPlaylistLoaded(JSONObject jsonObject) {
-        ErrorReporter.report(ScreenNames.GAME_COLLECTION);
+    public void onLoadSuccess(JSONObject jsonObject) {
+        ErrorReporter.report(ScreenNames.HIDE);
 
         try {
             JSONArray jsonArray = getItemsArray(jsonObject);
@@ -215,7 +215,7 @@ public class GameCollectionFragment extends Fragment implements PlaylistListener
             if (BaseActivity.isTabletLayout() && !items.isEmpty()) {
                 PlaylistItem item = (PlaylistItem) items.get(0);
                 collectionView.setImagePreview(item);
-                collectionView.showPreview();
+                collectionView.setVerticalOrientation();
             }
         } catch (JSONException e) {
             Logger.error("Error parsing json");
@@ -225,20 +225,20 @@ public class GameCollectionFragment extends Fragment implements PlaylistListener
 
     /**
      * Path is response.docs[0].RelatedItems[0].Items. Any missing step throws JSONException, which
-     * onPlaylistLoaded reports as WRONG_JSON_CONTENT.
+     * onLoadSuccess reports as WRONG_JSON_CONTENT.
      */
     protected JSONArray getItemsArray(JSONObject jsonObject) throws JSONException {
         return jsonObject.getJSONObject("response").getJSONArray("docs").getJSONObject(0).getJSONArray("RelatedItems").getJSONObject(0).getJSONArray("Items");
     }
 
     @Override
-    public void onScrollStarted() {
-        ErrorReporter.report(ProgressEvent.SCROLL_STARTED);
+    public void onPreviewHide() {
+        ErrorReporter.report(PlaylistVisibilityEvent.HIDE);
     }
 
     @Override
-    public void onScrollStopped() {
-        ErrorReporter.report(ProgressEvent.SCROLL_STOPPED);
+    public void onPreviewShow() {
+        ErrorReporter.report(PlaylistVisibilityEvent.SHOW);
     }
 
     @Override
@@ -248,7 +248,7 @@ public class GameCollectionFragment extends Fragment implements PlaylistListener
         mtvId = getActivity().getIntent().getExtras().getString("mtvId");
 
         collectionView = (BaseCollectionView) inflater.inflate(getItemLayoutId(), container, false);
-        collectionView.init();
+        collectionView.initViews();
         // The request must exist before loadPlaylist, which calls it.
         request = new GameCollectionRequest();
         loadPlaylist(mtvId);

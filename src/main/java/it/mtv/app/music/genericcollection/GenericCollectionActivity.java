@@ -9,7 +9,7 @@ import it.mtv.app.music.models.PlaylistItem;
 public class GenericCollectionActivity extends BaseCollectionActivity {
 
     @Override
-    protected BaseListFragment createFragment() {
+    protected BaseListFragment createListFragment() {
         return new GenericCollectionFragment();
     }
 
@@ -24,7 +24,7 @@ public class GenericCollectionActivity extends BaseCollectionActivity {
      * null String throws NullPointerException.
      */
     @Override
-    public void onItemClick(PlaylistItem item, int position) {
+    public void onItemSelected(PlaylistItem item, int position) {
         switch (item.getVideoUrl()) {
             case "Standard:PersonContext":
                 openPersonContext(item.getTitle(), item.getLabel());

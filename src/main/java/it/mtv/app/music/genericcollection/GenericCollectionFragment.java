@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class GenericCollectionFragment extends BaseListFragment {
 
     private void loadPlaylist(String mtvId) {
-        request.load(mtvId, this);
+        interactor.load(mtvId, this);
     }
 
     @Override
@@ -25,7 +25,7 @@ public class GenericCollectionFragment extends BaseListFragment {
     }
 
     @Override
-    protected BaseInteractor createRequest() {
+    protected BaseInteractor createInteractor() {
         return new GenericCollectionRequest();
     }
 
@@ -36,8 +36,8 @@ public class GenericCollectionFragment extends BaseListFragment {
     }
 
     @Override
-    protected boolean isPreviewEnabled() {
-        // Generic collections never show the preview pane.
+    protected boolean isSponsorFilterEnabled() {
+        // Generic collections never swap in sponsor images.
         return false;
     }
 
@@ -46,7 +46,7 @@ public class GenericCollectionFragment extends BaseListFragment {
      * neither exists. A missing mtvi:contentType throws.
      */
     @Override
-    protected String getItemTitle(JSONObject jsonObject) throws JSONException {
+    protected String getTitle(JSONObject jsonObject) throws JSONException {
         String title = null;
 
         String contentType = jsonObject.getString("mtvi:contentType");
@@ -65,7 +65,7 @@ public class GenericCollectionFragment extends BaseListFragment {
     }
 
     @Override
-    protected String getItemSubtitle(JSONObject jsonObject) {
+    protected String getSubtitle(JSONObject jsonObject) {
         return null;
     }
 
@@ -75,7 +75,7 @@ public class GenericCollectionFragment extends BaseListFragment {
      * the switch.
      */
     @Override
-    protected String getItemDescription(JSONObject jsonObject) throws JSONException {
+    protected String getDescription(JSONObject jsonObject) throws JSONException {
         String description = null;
         String contentType = jsonObject.getString("mtvi:contentType");
 
@@ -109,7 +109,7 @@ public class GenericCollectionFragment extends BaseListFragment {
     }
 
     @Override
-    protected String getItemFooter(JSONObject jsonObject) {
+    protected String getSecondaryText(JSONObject jsonObject) {
         String footer = null;
 
 
@@ -117,14 +117,14 @@ public class GenericCollectionFragment extends BaseListFragment {
     }
 
     @Override
-    protected String getItemVideoId(JSONObject jsonObject) throws JSONException {
+    protected String getImageId(JSONObject jsonObject) throws JSONException {
         // Takes the $oid of the first video; throws if Videos is absent or empty.
         return jsonObject.getJSONArray("Videos").getJSONObject(0).getString("$oid");
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Must run before loadPlaylist, which uses the inherited request and mtvId fields that
+        // Must run before loadPlaylist, which uses the inherited interactor and mtvId fields that
         // this class never assigns.
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
 

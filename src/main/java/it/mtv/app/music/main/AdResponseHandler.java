@@ -5,7 +5,7 @@ import it.mtv.app.music.utils.log.Logger;
 /**
  * Handles the reply to the ad request.
  */
-class AdResponseHandler implements b.a.a.b.h {
+class AdResponseHandler implements app.video.ads.AdResponseListener {
 
     final MainActivity activity;
 
@@ -14,17 +14,17 @@ class AdResponseHandler implements b.a.a.b.h {
     }
 
     @Override
-    public void a(b.a.a.b.g ms) {
+    public void onResponse(app.video.ads.MediaSource ms) {
         try {
-            String requestSessionId = ms.a();
+            String requestSessionId = ms.getType();
             // The flag's string form goes through Boolean.valueOf, which yields true only for
             // "true" in any case.
-            String succesFlag = ms.b().get(activity.adSettings.at()).toString();
+            String succesFlag = ms.getData().get(activity.adSettings.successKey()).toString();
 
             if (activity.adSettings != null) {
-                // The session id must also match, so a reply for another request falls through to
+                // The event type must also be requestComplete, so any other event falls through to
                 // loading the menu.
-                if (activity.adSettings.n().equals(requestSessionId) && Boolean.valueOf(succesFlag)) {
+                if (activity.adSettings.requestCompleteEvent().equals(requestSessionId) && Boolean.valueOf(succesFlag)) {
                     Logger.debug("FreeWheel:  Request completed successfully");
                     Logger.debug("FreeWheel:  Ads booked in placement 307877 are expected to return.");
                     activity.playPrerolls();

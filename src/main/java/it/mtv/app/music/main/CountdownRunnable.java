@@ -10,10 +10,10 @@ import it.mtv.mtvmusic.R;
 class CountdownRunnable implements Runnable {
 
     final MainActivity activity;
-    final b.a.a.b.i slot;
+    final app.video.ads.AdSlot slot;
     final TextView textView;
 
-    CountdownRunnable(MainActivity activity, b.a.a.b.i slot, TextView textView) {
+    CountdownRunnable(MainActivity activity, app.video.ads.AdSlot slot, TextView textView) {
         this.activity = activity;
         this.slot = slot;
         this.textView = textView;

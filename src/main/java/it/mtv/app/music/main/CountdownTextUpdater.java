@@ -15,10 +15,10 @@ class CountdownTextUpdater implements Runnable {
     @Override
     public void run() {
         String text;
-        // Only when k() is positive is the number shown; otherwise the placeholder text replaces
+        // Only when the playhead is positive is the number shown; otherwise the placeholder text replaces
         // "%1".
-        if (this.countdown.slot.k() > 0) {
-            double remaining = this.countdown.slot.j() - this.countdown.slot.k();
+        if (this.countdown.slot.getPlayheadTime() > 0) {
+            double remaining = this.countdown.slot.getTotalDuration() - this.countdown.slot.getPlayheadTime();
             // The cast truncates the difference, so 25.9 is shown as "25". String.replace swaps
             // every "%1".
             text = this.template.replace("%1", Integer.toString((int) remaining));

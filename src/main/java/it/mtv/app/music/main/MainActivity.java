@@ -8,9 +8,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.impl.LimitedAgeDiskCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
 import it.mtv.app.music.common.BaseActivity;
 import it.mtv.app.music.models.QuizItem;
@@ -52,9 +56,9 @@ public class MainActivity extends BaseActivity {
     private String videoAssetId;
 
     // FreeWheel
-    private b.a.a.b.c adManager = null;
-    b.a.a.b.a_2 adContext = null;
-    b.a.a.b.d adSettings = null;
+    private app.video.m adManager = null;
+    app.video.ads.AdContext adContext = null;
+    app.video.ads.AdRequest adSettings = null;
     private List prerollSlots;
 
     /**
@@ -65,24 +69,24 @@ public class MainActivity extends BaseActivity {
 
         Logger.init(this, new MainLoggerConfig(this));
 
-        d_2 displayOpts = new f_2()
-                .b(true)
-                .a(false)
-                .a(R.drawable.loading_icon)
-                .b(R.drawable.loading_icon)
-                .c(R.drawable.loading_icon)
-                .a(Bitmap.Config.RGB_565)
-                .a(com.c.a.b.a.e.EXACTLY)
-                .a(new com.c.a.b.c.b_2(300))
-                .a();
+        DisplayImageOptions displayOpts = new DisplayImageOptions.Builder()
+                .cacheOnDisk(true)
+                .cacheInMemory(false)
+                .showImageOnLoading(R.drawable.loading_icon)
+                .showImageForEmptyUri(R.drawable.loading_icon)
+                .showImageOnFail(R.drawable.loading_icon)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .displayer(new FadeInBitmapDisplayer(300))
+                .build();
 
-        com.c.a.b.j config = new com.c.a.b.l(this).a().a(displayOpts)
-                .a(1)
-                .a(new com.c.a.a.a.a.b_2(getCacheDir(), 2 * 60 * 60))
-                .a(480, 320, null)
-                .a(new com.c.a.b.d.a_2(this))
-                .b();
-        g_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).denyCacheImageMultipleSizesInMemory().defaultDisplayImageOptions(displayOpts)
+                .threadPoolSize(1)
+                .diskCache(new LimitedAgeDiskCache(getCacheDir(), 2 * 60 * 60))
+                .diskCacheExtraOptions(480, 320, null)
+                .imageDownloader(new BaseImageDownloader(this))
+                .build();
+        ImageLoader.getInstance().init(config);
 
         try {
             // The limit is 10 * 1024 * 1024 = 10,485,760 bytes. If install fails, the error is
@@ -133,9 +137,9 @@ public class MainActivity extends BaseActivity {
     private void initFreeWheel() {
         Logger.debug("FreeWheel:  Loading AdManager");
 
-        adManager = b.a.a.m.a(this);
-        adManager.a(adsUrl);
-        adManager.a(networkId);
+        adManager = app.video.m.a(this);
+        adManager.setServer(adsUrl);
+        adManager.setNetwork(networkId);
         submitAdRequest();
     }
 
@@ -143,23 +147,23 @@ public class MainActivity extends BaseActivity {
         try {
             // Makes the video view visible on the main thread before the request is built.
             new Handler(this.getMainLooper()).post(new ShowVideoTask(this));
-            adContext = adManager.a();
-            adSettings = adContext.a();
-            adContext.a(profile, null, null, null);
-            adContext.a(siteSectionId, 0, 0, adSettings.c(), 0);
+            adContext = adManager.newContext();
+            adSettings = adContext.getConstants();
+            adContext.setProfile(profile, null, null, null);
+            adContext.setSiteSection(siteSectionId, 0, 0, adSettings.siteSectionIdType(), 0);
             // If the intent has no umaId extra, string concatenation appends the text "null".
-            adContext.a(videoAssetId + getIntent().getStringExtra("umaId"), 1200.0, null, adSettings.f(), 0, networkId, adSettings.d(), 0, adSettings.e());
+            adContext.setVideoAsset(videoAssetId + getIntent().getStringExtra("umaId"), 1200.0, null, adSettings.videoAssetIdType(), 0, networkId, adSettings.videoDurationType(), 0, adSettings.autoPlayType());
             if (this.midrollTimes != null) {
                 int id = 0;
                 // Pre-increment numbers the slots from one, so two times give "midroll1" and
                 // "midroll2".
                 for (Long time : this.midrollTimes)
-                    adContext.a("midroll" + ++id, adSettings.u(), time, null, 0, 0.0, null, null, 0.0);
+                    adContext.addTemporalSlot("midroll" + ++id, adSettings.midrollAdUnit(), time, null, 0, 0.0, null, null, 0.0);
             }
-            adContext.a(this);
-            adContext.a(interstitialFrame);
-            adContext.a(adSettings.n(), new AdResponseHandler(this));
-            adContext.a(5D);
+            adContext.setActivity(this);
+            adContext.setVideoDisplay(interstitialFrame);
+            adContext.addEventListener(adSettings.requestCompleteEvent(), new AdResponseHandler(this));
+            adContext.submitRequest(5D);
         } catch (Exception e) {
             // On any exception here the request is abandoned and only this log line records it.
             Logger.logException("Unexpected FreeWheel exception #1: ", e);
@@ -172,8 +176,8 @@ public class MainActivity extends BaseActivity {
             interstitialVideoView.setFWContext(adContext);
             // The list filled here is what playNextPreroll and SlotCompleteHandler take from, one
             // slot per call.
-            prerollSlots = adContext.a(adSettings.v());
-            adContext.a(adSettings.r(), new SlotCompleteHandler(this));
+            prerollSlots = adContext.getSlotsByTimePosition(adSettings.prerollTimePosition());
+            adContext.addEventListener(adSettings.slotEndedEvent(), new SlotCompleteHandler(this));
             // HideVideoTask calls playNextPreroll on the main thread to start the first slot.
             new Handler(this.getMainLooper()).post(new HideVideoTask(this));
         } catch (Exception e) {
@@ -188,9 +192,9 @@ public class MainActivity extends BaseActivity {
     final void playNextPreroll() {
         if (prerollSlots != null) {
             if (prerollSlots.size() > 0) {
-                b.a.a.b.i adSlot = (b.a.a.b.i) prerollSlots.remove(0);
-                Logger.debug("FreeWheel:  Playing preroll slot: " + adSlot.a());
-                adSlot.h();
+                app.video.ads.AdSlot adSlot = (app.video.ads.AdSlot) prerollSlots.remove(0);
+                Logger.debug("FreeWheel:  Playing preroll slot: " + adSlot.getId());
+                adSlot.play();
                 View countdownView = findViewById(R.id.countdownContainer);
                 // With no countdown container the slot still plays, but no timer thread starts.
                 if (countdownView != null) {

@@ -9,8 +9,8 @@ import org.json.JSONObject;
 
 import it.mtv.app.music.models.QuizItem;
 import it.mtv.app.music.models.QuizManager;
-import it.mtv.app.music.common.errors.ErrorEvent;
-import it.mtv.app.music.common.errors.ErrorType;
+import it.mtv.app.music.common.events.ErrorEvent;
+import it.mtv.app.music.common.events.ErrorType;
 import it.mtv.app.music.utils.ErrorReporter;
 import it.mtv.app.music.utils.log.Logger;
 

@@ -5,7 +5,7 @@ import it.mtv.app.music.utils.log.Logger;
 /**
  * Continues the preroll sequence after a slot finishes.
  */
-class SlotCompleteHandler implements b.a.a.b.h {
+class SlotCompleteHandler implements app.video.ads.AdResponseListener {
 
     final MainActivity activity;
 
@@ -14,14 +14,14 @@ class SlotCompleteHandler implements b.a.a.b.h {
     }
 
     @Override
-    public void a(b.a.a.b.g ms) {
-        String slotId = (String)ms.b().get(activity.adSettings.ac());
-        b.a.a.b.i adSlot = activity.adContext.a(slotId);
+    public void onResponse(app.video.ads.MediaSource ms) {
+        String slotId = (String)ms.getData().get(activity.adSettings.slotIdKey());
+        app.video.ads.AdSlot adSlot = activity.adContext.getSlot(slotId);
 
         Logger.debug("FreeWheel:  Completed playing slot: " + slotId);
         // Uses the same value playPrerolls passed when listing slots, so other slots' completions
         // do not advance the sequence.
-        if (adSlot.j_() == activity.adSettings.v()) {
+        if (adSlot.getTimePosition() == activity.adSettings.prerollTimePosition()) {
             activity.playNextPreroll();
         }
     }

@@ -2,7 +2,7 @@ package it.mtv.app.music.personcontext;
 
 import android.os.Bundle;
 
-import it.mtv.app.music.common.ui.BaseActivity;
+import it.mtv.app.music.common.video.BaseActivity;
 import it.mtv.app.music.common.playlist.BaseListFragment;
 
 /**

@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lists one person's items from a single non-paginated request keyed by contentId.
+ * Lists one person's items from a single non-paginated request keyed by mtvId.
  */
 public class PersonContextFragment extends BaseListFragment {
 
@@ -23,7 +23,7 @@ public class PersonContextFragment extends BaseListFragment {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getItemLayoutId() {
         return R.layout.items_personcontext;
     }
 
@@ -39,12 +39,12 @@ public class PersonContextFragment extends BaseListFragment {
     }
 
     @Override
-    protected boolean isPaginated() {
+    protected boolean isSponsorFilterEnabled() {
         return false;
     }
 
     @Override
-    protected String getItemTitle(JSONObject item) throws JSONException {
+    protected String getTitle(JSONObject item) throws JSONException {
         // Prefers ShortTitle, falls back to Title, and returns null when neither key exists.
         if(item.has("ShortTitle")){
             return item.getString("ShortTitle");
@@ -55,22 +55,22 @@ public class PersonContextFragment extends BaseListFragment {
     }
 
     @Override
-    protected String getItemSubtitle(JSONObject item) {
+    protected String getSubtitle(JSONObject item) {
         return null;
     }
 
     @Override
-    protected String getItemExtra(JSONObject item) {
+    protected String getSecondaryText(JSONObject item) {
         return null;
     }
 
     @Override
-    protected String getItemImageUrl(JSONObject item) {
+    protected String getDescription(JSONObject item) {
         return null;
     }
 
     @Override
-    protected String getItemId(JSONObject item) throws JSONException {
+    protected String getImageId(JSONObject item) throws JSONException {
         // The id is the $oid of the first video. An item without Videos, or with an empty array,
         // throws.
         return item.getJSONArray("Videos").getJSONObject(0).getString("$oid");
@@ -80,9 +80,9 @@ public class PersonContextFragment extends BaseListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
         View root = super.onCreateView(inflater,container,savedInstanceState);
 
-        // Loading starts once the base view exists, using the inherited contentId and this
+        // Loading starts once the base view exists, using the inherited mtvId and this
         // fragment as callback.
-        fetchPersonContext(contentId);
+        fetchPersonContext(mtvId);
 
         return root;
     }

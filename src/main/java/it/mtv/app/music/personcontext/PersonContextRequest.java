@@ -1,6 +1,6 @@
 package it.mtv.app.music.personcontext;
 
-import it.mtv.app.music.common.AppUrls;
+import it.mtv.app.music.common.BaseActivity;
 import it.mtv.app.music.common.playlist.BaseInteractor;
 
 import java.util.Map;
@@ -10,9 +10,9 @@ public class PersonContextRequest extends BaseInteractor {
 
 
     @Override
-    protected String getRequestUrl() {
+    protected String getBaseUrl() {
         // Feed path appended to the configured feed base URL.
-        return AppUrls.getFeedUrl() + "/sdhwd3";
+        return BaseActivity.getFeedUrl() + "/sdhwd3";
     }
 
     /**

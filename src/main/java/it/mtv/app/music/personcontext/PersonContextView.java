@@ -3,7 +3,7 @@ package it.mtv.app.music.personcontext;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import it.mtv.app.music.common.ui.BaseListView;
+import it.mtv.app.music.common.video.BaseListView;
 
 /**
  * List view for this screen. All behavior comes from BaseListView.

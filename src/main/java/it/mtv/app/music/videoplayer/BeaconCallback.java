@@ -1,7 +1,7 @@
 package it.mtv.app.music.videoplayer;
 
 import it.mtv.app.music.utils.TextListener;
-import it.mtv.app.music.utils.logging.Logger;
+import it.mtv.app.music.utils.log.Logger;
 
 /**
  * Beacon result listener. Both outcomes are only logged, so a failed beacon never reaches the

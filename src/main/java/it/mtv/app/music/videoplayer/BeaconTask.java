@@ -2,7 +2,7 @@ package it.mtv.app.music.videoplayer;
 
 import android.os.AsyncTask;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Sends one ping for url[0] on a background thread. The result is ignored.
@@ -16,7 +16,7 @@ public class BeaconTask extends AsyncTask<String, Void, Void> {
 	}
 
 	protected Void pingUrl(String... url) {
-		g_2.a().a(url[0]);
+		ImageLoader.getInstance().loadImageSync(url[0]);
 		return null;
 	}
 	

@@ -4,7 +4,7 @@ import it.mtv.app.music.error.MusicException;
 import it.mtv.app.music.models.KeyedData;
 import it.mtv.app.music.utils.TextListener;
 import it.mtv.app.music.utils.VideoXmlParser;
-import it.mtv.app.music.utils.logging.Logger;
+import it.mtv.app.music.utils.log.Logger;
 
 /**
  * Turns one metadata response into exactly one VideoListener call.

@@ -2,7 +2,7 @@ package it.mtv.app.music.videoplayer;
 
 import java.util.TimerTask;
 
-import it.mtv.app.music.utils.logging.Logger;
+import it.mtv.app.music.utils.log.Logger;
 
 /**
  * Polls the player on the Timer's own thread. Positions and durations are in milliseconds.
@@ -35,7 +35,7 @@ class ProgressTask extends TimerTask {
 					// Shown only when 0 < duration < 1000000 and under 10000 ms remain: duration
 					// 200000 at 191000 shows the box, at 189000 it hides.
 					Logger.debug("***** the 'coming next' must be shown: " + " [" + this.holder.controller.nextVideoTitle + "] [" + this.holder.controller.nextVideoSubtitle + "]");
-					this.holder.controller.playerView.showNextVideo(this.holder.controller.nextVideoTitle, this.holder.controller.nextVideoSubtitle);
+					this.holder.controller.playerView.showComingNext(this.holder.controller.nextVideoTitle, this.holder.controller.nextVideoSubtitle);
 				} else {
 					Logger.debug("***** the 'coming next' must be hidden: [" + this.holder.controller.nextVideoTitle + "] [" + this.holder.controller.nextVideoSubtitle + "]");
 					this.holder.controller.playerView.showControls();

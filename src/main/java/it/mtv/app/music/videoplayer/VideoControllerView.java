@@ -18,7 +18,7 @@ import android.widget.TextView;
 import it.mtv.mtvmusic.R;
 import it.mtv.app.music.common.BaseActivity;
 import it.mtv.app.music.models.Trend;
-import it.mtv.app.music.utils.logging.Logger;
+import it.mtv.app.music.utils.log.Logger;
 
 import java.util.Formatter;
 import java.util.Locale;

@@ -5,7 +5,7 @@ import android.os.Build;
 import it.mtv.app.music.common.BaseActivity;
 import it.mtv.app.music.utils.ApiClient;
 import it.mtv.app.music.utils.AppConfig;
-import it.mtv.app.music.utils.logging.Logger;
+import it.mtv.app.music.utils.log.Logger;
 
 public class VideoMetadataLoader {
 	private void pingBeacon(String url) {

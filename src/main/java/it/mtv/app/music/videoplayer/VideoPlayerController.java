@@ -9,9 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.a.a.b.a_2;
-import b.a.a.b.c;
-import b.a.a.b.d;
+import app.video.ads.AdContext;
+import app.video.ads.AdRequest;
 import app.video.m;
 import it.mtv.app.music.MTVApplication;
 import it.mtv.app.music.common.BaseActivity;
@@ -25,7 +24,7 @@ import it.mtv.app.music.utils.ApiClient;
 import it.mtv.app.music.utils.AppConfig;
 import it.mtv.app.music.utils.ErrorReporter;
 import it.mtv.app.music.utils.StringUtils;
-import it.mtv.app.music.utils.logging.Logger;
+import it.mtv.app.music.utils.log.Logger;
 import it.mtv.app.music.utils.ui.ImageConverter;
 import it.mtv.mtvmusic.R;
 
@@ -76,9 +75,9 @@ public class VideoPlayerController extends Fragment implements CloseButtonListen
   private String currentVideoId;
   private String currentVideoTitle = "";
   private String currentVideoSubtitle = "";
-  private c adService = null;
-  private a_2 adRequest = null;
-  private d adDetails = null;
+  private m adService = null;
+  private AdContext adRequest = null;
+  private AdRequest adDetails = null;
   private String umaId;
   long[] cuePoints = null;
 
@@ -101,7 +100,7 @@ public class VideoPlayerController extends Fragment implements CloseButtonListen
    * Beacon keys are whole seconds, compared against a position in milliseconds. A key of "15"
    * fires once playback reaches 15000 ms. A key that is not numeric throws NumberFormatException.
    */
-  private void triggerBeacons(KeyedData item, int timeInMillis) {
+  void triggerBeacons(KeyedData item, int timeInMillis) {
     Map progressBeacons = item.getValues();
 
     if (progressBeacons != null) {
@@ -250,14 +249,14 @@ public class VideoPlayerController extends Fragment implements CloseButtonListen
 
   @Override
   public void onPlayerCompleted() {
-    ErrorReporter.report(ScreenNames.VIDEO_PLAYER);
+    ErrorReporter.report(ScreenNames.HIDE);
     // play the next one on completion
     playNext();
   }
 
   @Override
   public void onPlayerPrepared() {
-    ErrorReporter.report(ScreenNames.VIDEO_PLAYER);
+    ErrorReporter.report(ScreenNames.HIDE);
   }
 
   @Override
@@ -298,9 +297,9 @@ public class VideoPlayerController extends Fragment implements CloseButtonListen
   }
 
   @Override
-  public void onPrevClicked(String videoElementId) {
+  public void onPreviousClicked(String videoElementId) {
     if (!BaseActivity.isTabletLayout()) {
-      ErrorReporter.report(ScreenNames.VIDEO_PLAYER_SKIP);
+      ErrorReporter.report(ScreenNames.SHOW);
     }
 
     playerView.showControls2();
@@ -310,7 +309,7 @@ public class VideoPlayerController extends Fragment implements CloseButtonListen
   @Override
   public void onNextClicked(String videoElementId) {
     if (!BaseActivity.isTabletLayout()) {
-      ErrorReporter.report(ScreenNames.VIDEO_PLAYER_SKIP);
+      ErrorReporter.report(ScreenNames.SHOW);
     }
 
     playerView.showControls2();
@@ -491,7 +490,7 @@ public class VideoPlayerController extends Fragment implements CloseButtonListen
   }
 
   @Override
-  public a_2 getAdContext() {
+  public AdContext getAdContext() {
 
     // One-time setup on first call. fwNetworkId goes through Integer.parseInt, so a missing or
     // non-numeric property throws here.
@@ -503,8 +502,8 @@ public class VideoPlayerController extends Fragment implements CloseButtonListen
       fwSiteSectionId = AppConfig.getProperty("fwSiteSectionId");
       fwVideoAssetId = AppConfig.getProperty("fwVideoAssetId");
 
-      adService.a(fwAdsUrl);
-      adService.a(fwNetworkId);
+      adService.setServer(fwAdsUrl);
+      adService.setNetwork(fwNetworkId);
 
       if (getActivity().getIntent() != null) {
         umaId = getActivity().getIntent().getStringExtra("umaId");
@@ -514,12 +513,12 @@ public class VideoPlayerController extends Fragment implements CloseButtonListen
 
     // Every call builds a fresh adRequest and adDetails. getAdRequest returns the ones from the
     // latest call, or null before the first call.
-    adRequest = adService.a();
-    adDetails = adRequest.a();
+    adRequest = adService.newContext();
+    adDetails = adRequest.getConstants();
 
-    adRequest.a(fwProfile, null, null, null);
-    adRequest.a(fwSiteSectionId, 0, 0, adDetails.c(), 0);
-    adRequest.a(fwVideoAssetId + getActivity().getIntent().getStringExtra("umaId"), 1200d, null, adDetails.f(), 0, fwNetworkId, adDetails.d(), 0, adDetails.e());
+    adRequest.setProfile(fwProfile, null, null, null);
+    adRequest.setSiteSection(fwSiteSectionId, 0, 0, adDetails.siteSectionIdType(), 0);
+    adRequest.setVideoAsset(fwVideoAssetId + getActivity().getIntent().getStringExtra("umaId"), 1200d, null, adDetails.videoAssetIdType(), 0, fwNetworkId, adDetails.videoDurationType(), 0, adDetails.autoPlayType());
 
     int i = 0;
     if (cuePoints != null) {
@@ -527,12 +526,12 @@ public class VideoPlayerController extends Fragment implements CloseButtonListen
       for (Long cuePoint : cuePoints) {
         // Slots are numbered from 1 in cue-point order. For example, cue points {30000, 90000}
         // give "midroll1" and "midroll2".
-        adRequest.a("midroll" + (++i), adDetails.u(), cuePoint, null, 0, 0.0, null, null, 0.0);
+        adRequest.addTemporalSlot("midroll" + (++i), adDetails.midrollAdUnit(), cuePoint, null, 0, 0.0, null, null, 0.0);
 
       }
     }
 
-    adRequest.a(getActivity());
+    adRequest.setActivity(getActivity());
 
     return adRequest;
   }
@@ -548,7 +547,7 @@ public class VideoPlayerController extends Fragment implements CloseButtonListen
   }
 
   @Override
-  public d getAdRequest() {
+  public AdRequest getAdRequest() {
     return adDetails;
   }
 

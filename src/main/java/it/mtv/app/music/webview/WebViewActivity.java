@@ -21,7 +21,7 @@ public class WebViewActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
         ((MTVApplication)getApplication())
 		.getManager()
-		.trackScreenView(getIntent().getExtras().getString("google_tracking_screename"));
+		.trackScreen(getIntent().getExtras().getString("google_tracking_screename"));
 		WebView webView = (WebView)findViewById(R.id.webView);
 		// Required by WebViewPageClient, which injects a javascript: URL after each page load.
 		webView.getSettings().setJavaScriptEnabled(true);

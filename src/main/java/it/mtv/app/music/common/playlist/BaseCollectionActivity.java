@@ -6,7 +6,7 @@ import it.mtv.app.music.MTVApplication;
 import it.mtv.app.music.common.BaseActivity;
 import it.mtv.app.music.common.overlaymessage.OverlayMessageController;
 import it.mtv.app.music.models.PlaylistItem;
-import it.mtv.app.music.utils.logging.Logger;
+import it.mtv.app.music.utils.log.Logger;
 import it.mtv.app.music.videoplayer.FullscreenCommand;
 import it.mtv.app.music.videoplayer.FullscreenType;
 import it.mtv.mtvmusic.R;
@@ -19,9 +19,9 @@ public abstract class BaseCollectionActivity extends BaseActivity {
 	protected OverlayMessageController messageController;
 	protected String mtvId;
 
-	protected abstract BaseListFragment initMenuTitle();
+	protected abstract BaseListFragment createListFragment();
 
-	protected abstract void openVideo(PlaylistItem item,
+	protected abstract void onItemSelected(PlaylistItem item,
 			int position);
 
 	/**
@@ -29,13 +29,13 @@ public abstract class BaseCollectionActivity extends BaseActivity {
 	 */
 	public void onEvent(PlaylistVisibilityEvent visibilityEvent) {
 		if (visibilityEvent.state == PlaylistVisibility.SHOW)
-			this.mainMenuController.show();
+			this.mainMenuController.showSelector();
 		else
-			this.mainMenuController.hide();
+			this.mainMenuController.hideSelector();
 	}
 
 	public void onEvent(PlaylistItemEvent itemEvent) {
-		openVideo(itemEvent.item, itemEvent.position);
+		onItemSelected(itemEvent.item, itemEvent.position);
 	}
 
 	public void onEvent(PlaylistInfoEvent infoEvent) {
@@ -49,11 +49,11 @@ public abstract class BaseCollectionActivity extends BaseActivity {
 	 */
 	public void onEvent(FullscreenCommand fullscreenCommand) {
 		if (fullscreenCommand.type == FullscreenType.GOTO_FULLSCREEN) {
-			this.mainMenuController.hide();
+			this.mainMenuController.hideSelector();
 			this.contentFragment.collapseList();
 			return;
 		}
-		this.mainMenuController.show();
+		this.mainMenuController.showSelector();
 		this.contentFragment.expandList();
 	}
 
@@ -80,10 +80,10 @@ public abstract class BaseCollectionActivity extends BaseActivity {
 
 		this.messageController = ((OverlayMessageController) getFragmentManager()
 				.findFragmentById(R.id.message_screen_fragment));
-		// A fragment that is already set is kept, so initMenuTitle is only asked for one when none
+		// A fragment that is already set is kept, so createListFragment is only asked for one when none
 		// exists.
 		if (this.contentFragment == null)
-			this.contentFragment = initMenuTitle();
+			this.contentFragment = createListFragment();
 		showFragment(this.contentFragment, savedInstanceState);
 	}
 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import it.mtv.app.music.chart.ChartView;
 import it.mtv.app.music.common.BaseActivity;
@@ -60,14 +60,14 @@ public abstract class BaseCollectionView extends LinearLayout {
 		// setImagePreview and hideProgress require it.
 		if (BaseActivity.isTabletLayout()) {
 
-			this.layoutManager.a(0);
+			this.layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 			previewTitle = ((TextView) findViewById(R.id.image_preview_title));
 			previewSubtitle = ((TextView) findViewById(R.id.image_preview_subtitle));
 			previewChartPosition = ((TextView) findViewById(R.id.image_preview_chart_position));
 			this.progressBar = ((ProgressBar) findViewById(R.id.first_image_progress));
 			this.previewImage = ((ImageView) findViewById(R.id.image_preview));
 		} else {
-			this.layoutManager.a(1);
+			this.layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 			// Scroll-driven preview hiding is attached only in the phone layout.
 			this.recyclerView
 					.setOnScrollListener(new PlaylistScrollListener(this));
@@ -77,7 +77,7 @@ public abstract class BaseCollectionView extends LinearLayout {
 
 	@TargetApi(16)
 	public void setVerticalOrientation() {
-		this.layoutManager.c(1);
+		this.layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 	}
 
 	public void hideProgress() {
@@ -119,7 +119,7 @@ public abstract class BaseCollectionView extends LinearLayout {
 			previewChartPosition.setVisibility(View.GONE);
 		}
 
-		g_2.a().a(
+		ImageLoader.getInstance().displayImage(
 				item.getCode() + ApiClient.getTimestamp(true), previewImage,
 				new PreviewImageListener(this, item));
 	}

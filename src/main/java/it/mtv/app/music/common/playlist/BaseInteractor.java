@@ -13,7 +13,7 @@ public abstract class BaseInteractor {
 
 	protected abstract Map buildParams(String mtvId, String... index);
 
-	public void loadPlaylist(String mtvId, PlaylistLoadListener callback) {
+	public void load(String mtvId, PlaylistLoadListener callback) {
 		String base = getBaseUrl();
 		// Called with no index arguments, so implementations receive an empty index array.
 		Map params = buildParams(mtvId);

@@ -16,7 +16,7 @@ import it.mtv.app.music.models.KeyedData;
 import it.mtv.app.music.models.PlaylistItem;
 import it.mtv.app.music.utils.AppConfig;
 import it.mtv.app.music.utils.ErrorReporter;
-import it.mtv.app.music.utils.logging.Logger;
+import it.mtv.app.music.utils.log.Logger;
 import it.mtv.app.music.videoplayer.VideoListener;
 import it.mtv.app.music.videoplayer.VideoMetadataLoader;
 import it.mtv.app.music.videoplayer.VideoPlayerController;
@@ -40,15 +40,15 @@ public abstract class BaseListFragment extends Fragment implements
 	protected String mtvId;
 	protected List items;
 
-	protected abstract String getArtist(JSONObject json)
+	protected abstract String getSecondaryText(JSONObject json)
 			throws JSONException;
 
-	protected abstract String getGenre(JSONObject json)
+	protected abstract String getDescription(JSONObject json)
 			throws JSONException;
 
-	protected abstract int getListLayoutId();
+	protected abstract int getItemLayoutId();
 
-	protected abstract String getSponsoredUrl(JSONObject json)
+	protected abstract String getImageId(JSONObject json)
 			throws JSONException;
 
 	protected abstract String getSubtitle(JSONObject json)
@@ -57,7 +57,7 @@ public abstract class BaseListFragment extends Fragment implements
 	protected abstract String getTitle(JSONObject json)
 			throws JSONException;
 
-	protected abstract BaseInteractor createListView();
+	protected abstract BaseInteractor createInteractor();
 
 	/**
 	 * Never returns null. If "mtvi:id" is missing, the item comes back with no fields set. Each
@@ -95,13 +95,13 @@ public abstract class BaseListFragment extends Fragment implements
 			}
 			String artist;
 			try {
-				artist = getArtist(json);
+				artist = getSecondaryText(json);
 			} catch (JSONException e) {
 				artist = "";
 			}
 			String genre;
 			try {
-				genre = getGenre(json);
+				genre = getDescription(json);
 			} catch (JSONException e) {
 				genre = "";
 			}
@@ -170,7 +170,7 @@ public abstract class BaseListFragment extends Fragment implements
 						if (!json.has("Sponsored")
 								|| json.getString("Sponsored") == null
 								|| json.getString("Sponsored").equals("No")) {
-							String sponsoredUrl = getSponsoredUrl(json);
+							String sponsoredUrl = getImageId(json);
 							item.setSourceId(BaseActivity
 									.getPreviewImageUrl(sponsoredUrl));
 							item.setCode(BaseActivity
@@ -216,7 +216,7 @@ public abstract class BaseListFragment extends Fragment implements
 				hideVideoPlayer();
 				listView.setImagePreview(item);
 				if (item.getExtraLabel() != null) {
-					videoLoader.load(item.getExtraLabel(), this);
+					videoLoader.loadMetadata(item.getExtraLabel(), this);
 				}
 			} else {
 				ErrorReporter.report(new PlaylistItemEvent(item,
@@ -256,7 +256,7 @@ public abstract class BaseListFragment extends Fragment implements
 						videoLoader = new VideoMetadataLoader();
 					}
 					if (playlistItem.getExtraLabel() != null) {
-						videoLoader.load(playlistItem.getExtraLabel(), this);
+						videoLoader.loadMetadata(playlistItem.getExtraLabel(), this);
 					}
 				}
 			}
@@ -303,9 +303,9 @@ public abstract class BaseListFragment extends Fragment implements
 		// The layout root must be a BaseCollectionView. initViews must run before bindListeners,
 		// because the preview click listener is only set once the preview image has been found.
 		this.listView = ((BaseCollectionView) inflater.inflate(
-				getListLayoutId(), container, false));
+				getItemLayoutId(), container, false));
 		this.listView.initViews();
-		this.loader = createListView();
+		this.interactor = createInteractor();
 		bindListeners(this.listView);
 		// autoplay is on unless the configuration turns it off
 		String autoplay = AppConfig.getProperty("autoplayVideoInTablet");
@@ -366,7 +366,7 @@ public abstract class BaseListFragment extends Fragment implements
 	}
 
 	protected VideoMetadataLoader videoLoader;
-	protected BaseInteractor loader;
+	protected BaseInteractor interactor;
 	boolean autoplayInTablet = false;
 	int currentPosition = 0;
 

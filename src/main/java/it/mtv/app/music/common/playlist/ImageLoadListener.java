@@ -4,11 +4,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
  * Gestione del listener sul caricamento immagini.
  *
  */
-class ImageLoadListener extends com.c.a.b.f.c {
+class ImageLoadListener extends SimpleImageLoadingListener {
     
     /** Adapter. */
     final PlaylistAdapter adapter;
@@ -30,21 +33,21 @@ class ImageLoadListener extends com.c.a.b.f.c {
 
     /** Inizio del caricamento: mostra la progress bar. */
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         // 0 is View.VISIBLE.
         progressBar.setVisibility(0);
     }
 
     /** Caricamento completato: nasconde la progress bar. */
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // 8 is View.GONE, so the bar is hidden on success.
         progressBar.setVisibility(8);
     }
 
     /** Caricamento fallito: nasconde la progress bar. */
     @Override
-    public void a(String imageUri, View view, com.c.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         // Failure also hides the bar, so a failed load leaves no spinner behind.
         progressBar.setVisibility(8);
     }

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-import it.mtv.app.music.common.list.BaseListView;
+import it.mtv.app.music.common.video.BaseListView;
 import it.mtv.app.music.models.PlaylistItem;
 import it.mtv.app.music.utils.ApiClient;
 import it.mtv.app.music.utils.StringUtils;
@@ -103,7 +103,7 @@ class PlaylistAdapter extends RecyclerView.Adapter {
         try {
             // The key joins the source id with ApiClient.getTimestamp(true). The listener toggles
             // this row's own progress bar.
-            g_2.a().a(pitem.getSourceId()+ApiClient.getTimestamp(true), holder.imageView, new ImageLoadListener(this,progressBar));
+            ImageLoader.getInstance().displayImage(pitem.getSourceId()+ApiClient.getTimestamp(true), holder.imageView, new ImageLoadListener(this,progressBar));
         } catch(Throwable e) {
             // Any Throwable from the load call is logged and the progress bar hidden, so the rest
             // of the row still binds.
@@ -170,7 +170,7 @@ class PlaylistAdapter extends RecyclerView.Adapter {
             holder.trendView.setVisibility(View.GONE);
         } else {
             holder.trendView.setVisibility(View.VISIBLE);
-            Drawable drawable = context.getResources().getDrawable(pitem.getTrend().getDrawableId());
+            Drawable drawable = context.getResources().getDrawable(pitem.getTrend().getIconRes());
             holder.trendView.setImageDrawable(drawable);
         }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-import it.mtv.app.music.utils.logging.Logger;
+import it.mtv.app.music.utils.log.Logger;
 
 /**
  * Phone-layout scroll listener. It asks the listener to hide the preview near the list end and to
@@ -25,9 +25,9 @@ class PlaylistScrollListener extends RecyclerView.OnScrollListener {
 	private int computeScrollOffset() {
 		// Needs at least one child on screen.
 		View firstVisibleView = listView.recyclerView.getChildAt(0);
-		itemHeights.put(listView.layoutManager.g(),
+		itemHeights.put(listView.layoutManager.findFirstVisibleItemPosition(),
 				firstVisibleView.getHeight());
-		int firstPostion = listView.layoutManager.g();
+		int firstPostion = listView.layoutManager.findFirstVisibleItemPosition();
 		// Example: with the first visible item at index 2, recorded heights of 100 and 100 above
 		// it, and a top of -30, the offset is 230. Items never seen count as 0.
 		int ret = -firstVisibleView.getTop();
@@ -41,8 +41,8 @@ class PlaylistScrollListener extends RecyclerView.OnScrollListener {
 
 	@Override
 	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-		int itemCount = listView.layoutManager.m();
-		int lastPosition = listView.layoutManager.u();
+		int itemCount = listView.layoutManager.getItemCount();
+		int lastPosition = listView.layoutManager.findLastVisibleItemPosition();
 		// Returns early unless lastPosition is above 0.
 		if (lastPosition > 0) {
 			// se la lista minima è più grande dell'altezza della lista

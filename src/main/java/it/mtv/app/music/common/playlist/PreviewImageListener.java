@@ -3,6 +3,9 @@ package it.mtv.app.music.common.playlist;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import it.mtv.app.music.common.video.BaseListView;
 import it.mtv.app.music.models.PlaylistItem;
 
@@ -10,7 +13,7 @@ import it.mtv.app.music.models.PlaylistItem;
  * Shows the progress bar while the preview image loads and hides it afterwards, except while an
  * inline video is pending.
  */
-class PreviewImageListener extends com.c.a.b.f.c {
+class PreviewImageListener extends SimpleImageLoadingListener {
 
 	PreviewImageListener(BaseCollectionView listView, PlaylistItem item) {
 		this.listView = listView;
@@ -21,17 +24,17 @@ class PreviewImageListener extends com.c.a.b.f.c {
 	final PlaylistItem item;
 
 	@Override
-	public void a(String uri, View view) {
+	public void onLoadingStarted(String uri, View view) {
 		listView.progressBar.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void a(String uri, View view, com.c.a.b.a.b_2 failReason) {
+	public void onLoadingFailed(String uri, View view, FailReason failReason) {
 		listView.progressBar.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void a(String uri, View view, Bitmap bitmap) {
+	public void onLoadingComplete(String uri, View view, Bitmap bitmap) {
 		// inline video lists keep the progress visible while the video loads
 		if (!(listView instanceof BaseListView)) {
 			listView.progressBar.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ public abstract class BaseActivity extends BaseCollectionActivity {
 	 * Selects only playable videos
 	 */
 	@Override
-	protected void openVideo(PlaylistItem item, int pos) {
+	protected void onItemSelected(PlaylistItem item, int pos) {
 		// Clicks on items without an extra label, null or blank, are ignored and start nothing.
 		if (item.getExtraLabel() != null
 				&& !item.getExtraLabel().trim().equals("")) {
