@@ -41,9 +41,10 @@ public class AppConfig {
     }
 
     /**
-     * Returns the value of the key, or null when the key is not set.
+     * Returns the value of the key, or null when the key is not set. A JVM system property
+     * app.KEY, where the host sets one, takes the place of the file's value.
      */
     public static synchronized String getProperty(String key) {
-        return properties.getProperty(key);
+        return System.getProperty("app." + key, properties.getProperty(key));
     }
 }
