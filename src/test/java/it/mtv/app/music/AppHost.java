@@ -18,10 +18,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import de.greenrobot.event.EventBus;
+
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -34,11 +38,27 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the feed stand-in once per JVM and makes every data source decode as a 30 s clip. */
+    /**
+     * Starts the feed stand-in once per JVM and makes every data source decode as a 30 s clip. Screens of an
+     * earlier test are left on the app-wide event bus by Robolectric: they are taken off it.
+     */
     public static void start() {
         if (server == null)
             server = FeedServer.start();
+        try {
+            Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet()))
+                EventBus.getDefault().unregister(subscriber);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+    }
+
+    /** The requests the feed stand-in received, oldest first. */
+    public static List<String> requests() {
+        return server.requests();
     }
 
     /** Idles the main looper until the condition holds (background requests answer on it). */

@@ -81,10 +81,14 @@ public abstract class BaseActivity extends Activity {
         mainMenuController = (MainMenuController) getFragmentManager().findFragmentById(R.id.menu_fragment);
         progressController = (ProgressController) getFragmentManager().findFragmentById(R.id.progress_fragment);
 
-        // labels: the current menu entry and this screen's title (none for a menu entry's screen)
+        // labels: the current menu entry and this screen's title (none for a menu entry's screen);
+        // a screen with a title (opened from a list) also shows the back button
         QuizItem current = QuizManager.getInstance().getCurrent();
-        if (mainMenuController != null && current != null)
+        if (mainMenuController != null && current != null) {
+            if (getIntent().getStringExtra("title") != null)
+                mainMenuController.showTitle(current.getId());
             mainMenuController.setLabels(current.getId(), getIntent().getStringExtra("title"));
+        }
     }
 
     @Override

@@ -128,6 +128,16 @@ public class VideoControllerView extends FrameLayout implements View.OnTouchList
             closeButton.setOnClickListener(this.closeListener);
         }
 
+        View rewButton = v.findViewById(R.id.rew);
+        if (rewButton != null) {
+            rewButton.setOnClickListener(this.rewindListener);
+        }
+
+        View ffwdButton = v.findViewById(R.id.ffwd);
+        if (ffwdButton != null) {
+            ffwdButton.setOnClickListener(this.forwardListener);
+        }
+
         this.nextButton = (ImageButton) v.findViewById(R.id.next);
         // Next and prev stay hidden until setPrevNextListeners has run, and that method shows them
         // again.

@@ -51,10 +51,10 @@ class PlaylistScrollListener extends RecyclerView.OnScrollListener {
 					.getBottom()) {
 				int bottomListPosition = computeScrollOffset()
 						+ listView.recyclerView.getBottom();
-				// Example: lastPosition 10 at a height of 90 gives 900. With a bottom list
+				// Example: itemCount 10 at a height of 90 gives 900. With a bottom list
 				// position of 880 and DELTA 30, 900 <= 910, so the preview is hidden.
 				int lastItemBottomPosition = Float.valueOf(
-						lastPosition * listView.recyclerView.getChildAt(0).getHeight()).intValue();
+						itemCount * listView.recyclerView.getChildAt(0).getHeight()).intValue();
 				int DELTA = listView.recyclerView.getChildAt(0).getHeight() / 3;
 				if (lastItemBottomPosition <= bottomListPosition + DELTA) {
 					Logger.debug("\u00a7\u00a7\u00a7\u00a7\u00a7\u00a7\u00a7\u00a7\u00a7 "+lastItemBottomPosition+" <= ("+bottomListPosition+" + "+DELTA+")");

@@ -9,12 +9,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * a(j) adds connection callbacks; a(k) (failure listener), a(String) (API or scope) and a(View)
- * (view for pop-ups) are accepted but not needed here, as the stand-in client always connects
- * and shows nothing. b() builds the client, not yet connected.
+ * a(j) adds connection callbacks, a(k) connection-failed listeners; a(String) (API or scope) and
+ * a(View) (view for pop-ups) are accepted but not needed here, as the stand-in shows nothing.
+ * b() builds the client, not yet connected.
  */
 public final class i {
     private final List<j> connectionCallbacks = new ArrayList<j>();
+    private final List<k> failedListeners = new ArrayList<k>();
 
     public i(Context context) {
     }
@@ -25,6 +26,7 @@ public final class i {
     }
 
     public i a(k listener) {
+        failedListeners.add(listener);
         return this;
     }
 
@@ -37,6 +39,6 @@ public final class i {
     }
 
     public h b() {
-        return new h(connectionCallbacks);
+        return new h(connectionCallbacks, failedListeners);
     }
 }

@@ -1,0 +1,42 @@
+package it.mtv.app.music.genericcollection;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import it.mtv.app.music.AppHost;
+import it.mtv.app.music.common.playlist.ListScreens;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GenericCollectionTest {
+    @Test
+    public void homeRowsShowTitleAndDescriptionByTypeAndRouteByType() {
+        Activity home = ListScreens.open(GenericCollectionActivity.class, "home");
+        String[][] expected = {
+                {"Aurora Blu", "SPECIALE", "PersonContextActivity", "p-aurora"},
+                {"Hitlist", null, "ChartActivity", "c-hitlist"},
+                {"MTV Live", "Ogni venerdi' alle 21:00", "FranchiseCollectionActivity", "f-mtvlive"},
+                {"Awards", "La notte dei premi della musica.", "EventCollectionActivity", "e-awards"},
+                {"MTV News", "MTV News", "WebViewActivity", "x-news"},
+                {"Estate", "Le canzoni che hanno fatto ballare l'estate.", "PersonContextActivity", "pl-estate"}};
+        for (int i = 0; i < expected.length; i++) {
+            List<String> texts = AppHost.texts(ListScreens.row(home, i));
+            assertEquals(expected[i][0], texts.get(0));
+            // the description sits behind the row's info button, shown only when there is one
+            assertEquals(expected[i][1], ListScreens.items(home).get(i).getShareUrl());
+            assertEquals(expected[i][1] != null, texts.contains("INFO"));
+            Intent opened = ListScreens.tap(home, i);
+            assertEquals(expected[i][2], ListScreens.screen(opened));
+            assertEquals(expected[i][3], opened.getStringExtra("mtvId"));
+            assertEquals(expected[i][0], opened.getStringExtra("title"));
+        }
+        assertEquals("http://web.example/news", ListScreens.tap(home, 4).getStringExtra("pageUrl"));
+    }
+}

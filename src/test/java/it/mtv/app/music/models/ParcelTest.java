@@ -1,0 +1,72 @@
+package it.mtv.app.music.models;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.os.Parcel;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ParcelTest {
+    @Test
+    public void playlistItemsAndGameSurviveAnIntentRoundTrip() {
+        PlaylistItem ranked = new PlaylistItem();
+        String[] values = {"s-luce", "label", "image", "type", "thumb", "share", "extra", "v-luce", "src", "code"};
+        ranked.setTitle(values[0]);
+        ranked.setLabel(values[1]);
+        ranked.setImageUrl(values[2]);
+        ranked.setVideoUrl(values[3]);
+        ranked.setThumbnail(values[4]);
+        ranked.setShareUrl(values[5]);
+        ranked.setExtra(values[6]);
+        ranked.setExtraLabel(values[7]);
+        ranked.setSourceId(values[8]);
+        ranked.setCode(values[9]);
+        ranked.setPosition(3);
+        ranked.setTrend(Trend.RISING);
+        PlaylistItem plain = new PlaylistItem();
+        plain.setTitle("v-notte");
+        Game game = new Game();
+        game.setLabel("Indovina la canzone");
+        Question question = new Question();
+        question.setText("Chi canta?");
+        Answer answer = new Answer();
+        answer.setText("Aurora Blu");
+        answer.setScore(10);
+        question.setChoices(Arrays.asList(new Answer(), answer));
+        game.setItems(Arrays.asList(question));
+        Intent sent = new Intent().putExtra("game", game)
+                .putParcelableArrayListExtra("playlistItems", new ArrayList<>(Arrays.asList(ranked, plain)));
+
+        Parcel parcel = Parcel.obtain();
+        sent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent received = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        received.setExtrasClassLoader(Game.class.getClassLoader());
+
+        ArrayList<PlaylistItem> items = received.getParcelableArrayListExtra("playlistItems");
+        PlaylistItem back = items.get(0);
+        assertEquals(Arrays.asList(values), Arrays.asList(back.getTitle(), back.getLabel(), back.getImageUrl(),
+                back.getVideoUrl(), back.getThumbnail(), back.getShareUrl(), back.getExtra(), back.getExtraLabel(),
+                back.getSourceId(), back.getCode()));
+        assertEquals(Integer.valueOf(3), back.getPosition());
+        assertEquals(Trend.RISING, back.getTrend());
+        // no position travels as 0, no trend as none
+        assertEquals(Integer.valueOf(0), items.get(1).getPosition());
+        assertNull(items.get(1).getTrend());
+        Game gameBack = received.getParcelableExtra("game");
+        assertEquals("Indovina la canzone", gameBack.getLabel());
+        Question questionBack = (Question) gameBack.getItems().get(0);
+        assertEquals("Chi canta?", questionBack.getText());
+        Answer answerBack = (Answer) questionBack.getChoices().get(1);
+        assertEquals(Arrays.asList("Aurora Blu", 10), Arrays.asList(answerBack.getText(), answerBack.getScore()));
+    }
+}
