@@ -3,16 +3,13 @@ package it.mtv.app.music.common;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
-import de.greenrobot.event.EventBus;
-
 import it.mtv.app.music.AppHost;
+import it.mtv.app.music.common.playlist.ListScreens;
 import it.mtv.app.music.genericcollection.GenericCollectionActivity;
-import it.mtv.app.music.models.QuizItem;
 import it.mtv.app.music.models.QuizManager;
 import it.mtv.mtvmusic.R;
 
@@ -25,28 +22,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class ErrorAndProgressTest {
-    private final List<Activity> screens = new ArrayList<>();
-
     @After
     public void tearDown() {
         System.clearProperty("app.feedUrl");
-        for (Activity screen : screens)
-            if (EventBus.getDefault().isRegistered(screen))
-                EventBus.getDefault().unregister(screen);
     }
 
     private ActivityController<GenericCollectionActivity> generic(String mtvId) {
-        ActivityController<GenericCollectionActivity> controller = Robolectric.buildActivity(GenericCollectionActivity.class,
+        return Robolectric.buildActivity(GenericCollectionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GenericCollectionActivity.class)
                         .putExtra("mtvId", mtvId).putExtra("google_tracking_screename", mtvId));
-        screens.add(controller.get());
-        return controller;
     }
 
     private static String waitForDialog(AlertDialog previous) {
@@ -58,12 +44,7 @@ public class ErrorAndProgressTest {
     @Test
     public void theProgressLayerHidesWhenTheContentIsInAndFeedAndParseErrorsReachTheUser() {
         // the menu entries as MenuLoader keeps them; Home is the current one
-        QuizItem entry = new QuizItem();
-        entry.setId(" Home ");
-        entry.setTitle("home");
-        entry.setSubtitle("{generic}");
-        QuizManager.getInstance().setQuestions(Arrays.asList(entry));
-        QuizManager.getInstance().setCurrent(entry);
+        QuizManager.getInstance().setCurrent(ListScreens.menu(" Home ", "home", "{generic}"));
         AppHost.start();
         ActivityController<GenericCollectionActivity> home = generic("home").create();
         View progress = home.get().getFragmentManager().findFragmentById(R.id.progress_fragment).getView();

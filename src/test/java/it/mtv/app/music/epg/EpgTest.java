@@ -9,11 +9,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
-import de.greenrobot.event.EventBus;
-
 import it.mtv.app.music.AppHost;
+import it.mtv.app.music.common.playlist.ListScreens;
 import it.mtv.app.music.models.ChartEntry;
-import it.mtv.app.music.models.QuizItem;
 import it.mtv.app.music.models.QuizManager;
 import it.mtv.mtvmusic.R;
 
@@ -31,26 +29,17 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
-import java.util.List;
 import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class EpgTest {
     private final TimeZone deviceZone = TimeZone.getDefault();
-    private final List<Activity> screens = new ArrayList<>();
 
     @Before
     public void setUp() {
         // the menu entries as MenuLoader keeps them; the guide is the current one
-        QuizItem guide = new QuizItem();
-        guide.setId(" Guida TV ");
-        guide.setTitle("guide");
-        guide.setSubtitle("{epg}");
-        QuizManager.getInstance().setQuestions(Arrays.asList(guide));
-        QuizManager.getInstance().setCurrent(guide);
+        QuizManager.getInstance().setCurrent(ListScreens.menu(" Guida TV ", "guide", "{epg}"));
         AppHost.start();
     }
 
@@ -59,9 +48,6 @@ public class EpgTest {
         TimeZone.setDefault(deviceZone);
         System.clearProperty("app.timezone");
         System.clearProperty("app.epgChannelId");
-        for (Activity screen : screens)
-            if (EventBus.getDefault().isRegistered(screen))
-                EventBus.getDefault().unregister(screen);
     }
 
     /** The device and the settings in the zone; the guide opened as its menu entry opens it. */
@@ -70,7 +56,6 @@ public class EpgTest {
         System.setProperty("app.timezone", zone);
         Activity guide = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), EpgActivity.class)
                 .putExtra("mtvId", "guide").putExtra("google_tracking_screename", "Guida TV"));
-        screens.add(guide);
         ListView list = guide.findViewById(R.id.epg_list_view);
         AppHost.waitFor(() -> list.getAdapter() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.net.ServerSocket;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,14 +51,8 @@ public class GameActivityTest {
     private ActivityController<GameActivity> screen;
     private GameActivity game;
 
-    /** Every screen opened; the event bus outlives a test, so they are stopped at its end. */
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     @After
     public void clear() {
-        for (ActivityController<?> activity : opened)
-            if (!activity.get().isDestroyed())
-                activity.pause().stop().destroy();
         System.clearProperty("app.gameTestDevices");
         h.setConnectionFailure(null);
     }
@@ -212,7 +205,7 @@ public class GameActivityTest {
     /** Splash, games menu entry, the collection, a tap on the game: the quiz screen as the app opens it. */
     private void openGame(String title) {
         AppHost.start();
-        opened.add(Robolectric.buildActivity(MainActivity.class).setup());
+        Robolectric.buildActivity(MainActivity.class).setup();
         ActivityController<BaseActivity> home = open(AppHost.nextStarted());
         for (Object entry : QuizManager.getInstance().getQuestions())
             if ("{gamecollection}".equals(((QuizItem) entry).getSubtitle()))
@@ -236,10 +229,8 @@ public class GameActivityTest {
     @SuppressWarnings("unchecked")
     private <T extends Activity> ActivityController<T> open(Intent intent) {
         try {
-            ActivityController<T> activity = Robolectric.buildActivity(
+            return Robolectric.buildActivity(
                     (Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
-            opened.add(activity);
-            return activity;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

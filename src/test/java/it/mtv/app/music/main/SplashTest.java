@@ -9,8 +9,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import de.greenrobot.event.EventBus;
-
 import it.mtv.app.music.AppHost;
 import it.mtv.app.music.genericcollection.GenericCollectionActivity;
 import it.mtv.mtvmusic.R;
@@ -36,8 +34,6 @@ public class SplashTest {
         System.clearProperty("app.enableInterstitial");
         System.clearProperty("app.feedUrl");
         System.clearProperty("app.main_menu_id");
-        if (splash != null && EventBus.getDefault().isRegistered(splash))
-            EventBus.getDefault().unregister(splash);
     }
 
     private MainActivity startSplash() {
@@ -98,7 +94,6 @@ public class SplashTest {
                 .anyMatch(log -> log.msg.contains("Error loading menu[HTTP status 404")));
         assertFalse(splash.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
-        EventBus.getDefault().unregister(splash);
 
         // a menu id the feed does not hold: no entries, the parse error is shown as a dialog
         System.clearProperty("app.feedUrl");

@@ -16,7 +16,6 @@ import it.mtv.app.music.AppHost;
 import it.mtv.app.music.main.MainActivity;
 import it.mtv.mtvmusic.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,21 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewTest {
-    private Activity home;
-    private Activity page;
-
-    @After
-    public void tearDown() {
-        for (Activity screen : new Activity[] {home, page})
-            if (screen != null && EventBus.getDefault().isRegistered(screen))
-                EventBus.getDefault().unregister(screen);
-    }
-
     @Test
     public void theNewsEntryLoadsItsPageAndInjectsTheMarginsWhenThePageIsFinished() {
         AppHost.start();
         MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home = AppHost.launch(AppHost.nextStarted());
+        Activity home = AppHost.launch(AppHost.nextStarted());
         EventBus.getDefault().unregister(splash);
         // the user opens the menu and chooses its last entry, News
         home.findViewById(R.id.menu_selector).performClick();
@@ -46,7 +35,7 @@ public class WebViewTest {
         menu.performItemClick(null, 6, menu.getItemIdAtPosition(6));
         Intent opened = AppHost.nextStarted();
         assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
-        page = AppHost.launch(opened);
+        Activity page = AppHost.launch(opened);
 
         WebView webView = page.findViewById(R.id.webView);
         View progress = page.getFragmentManager().findFragmentById(R.id.progress_fragment).getView();

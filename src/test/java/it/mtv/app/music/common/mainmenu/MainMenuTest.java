@@ -33,27 +33,16 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
-    private final List<Activity> screens = new ArrayList<>();
-
     @After
     public void tearDown() {
         System.clearProperty("app.googleAdsTestDevices");
-        for (Activity screen : screens)
-            if (EventBus.getDefault().isRegistered(screen))
-                EventBus.getDefault().unregister(screen);
-    }
-
-    private Activity launch(Intent intent) {
-        Activity screen = AppHost.launch(intent);
-        screens.add(screen);
-        return screen;
     }
 
     /** The splash loads the menu and opens Home, as the user starts the app. */
     private Activity home() {
         AppHost.start();
-        screens.add(Robolectric.buildActivity(MainActivity.class).setup().get());
-        Activity home = launch(AppHost.nextStarted());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Activity home = AppHost.launch(AppHost.nextStarted());
         AppHost.waitFor(() -> AppHost.texts(home.getWindow().getDecorView()).contains("Hitlist"));
         return home;
     }
@@ -99,7 +88,7 @@ public class MainMenuTest {
         assertEquals("Classifiche", charts.getStringExtra("google_tracking_screename"));
         animate();
         assertMenuShut(home);
-        assertEquals(Arrays.asList("MENU", " Classifiche "), AppHost.texts(launch(charts).findViewById(R.id.menu_selector)));
+        assertEquals(Arrays.asList("MENU", " Classifiche "), AppHost.texts(AppHost.launch(charts).findViewById(R.id.menu_selector)));
     }
 
     @Test
@@ -121,7 +110,7 @@ public class MainMenuTest {
         // a menu entry's screen has no back button; a content screen shows it beside its title
         assertEquals(View.GONE, home.findViewById(R.id.back).getVisibility());
         ((ViewGroup) home.findViewById(R.id.playlistView)).getChildAt(1).performClick();
-        Activity chart = launch(AppHost.nextStarted());
+        Activity chart = AppHost.launch(AppHost.nextStarted());
         EventBus.getDefault().unregister(home); // covered, so stopped
         assertEquals(Arrays.asList("MENU", " Home ", "Hitlist"), AppHost.texts(chart.findViewById(R.id.menu_selector)));
         assertEquals(View.VISIBLE, chart.findViewById(R.id.back).getVisibility());

@@ -9,15 +9,12 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import de.greenrobot.event.EventBus;
-
 import it.mtv.app.music.AppHost;
+import it.mtv.app.music.common.playlist.ListScreens;
 import it.mtv.app.music.genericcollection.GenericCollectionActivity;
-import it.mtv.app.music.models.QuizItem;
 import it.mtv.app.music.models.QuizManager;
 import it.mtv.mtvmusic.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,25 +25,12 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class OverlayMessageTest {
-    private Activity home;
-
-    @After
-    public void tearDown() {
-        if (home != null && EventBus.getDefault().isRegistered(home))
-            EventBus.getDefault().unregister(home);
-    }
-
     @Test
     public void theInfoButtonOfARowWithADescriptionSlidesInTheOverlayAndCloseSlidesItOut() {
         // the menu entries as MenuLoader keeps them; Home is the current one
-        QuizItem entry = new QuizItem();
-        entry.setId(" Home ");
-        entry.setTitle("home");
-        entry.setSubtitle("{generic}");
-        QuizManager.getInstance().setQuestions(Arrays.asList(entry));
-        QuizManager.getInstance().setCurrent(entry);
+        QuizManager.getInstance().setCurrent(ListScreens.menu(" Home ", "home", "{generic}"));
         AppHost.start();
-        home = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), GenericCollectionActivity.class)
+        Activity home = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), GenericCollectionActivity.class)
                 .putExtra("mtvId", "home").putExtra("google_tracking_screename", "Home"));
         RecyclerView list = home.findViewById(R.id.playlistView);
         AppHost.waitFor(() -> list.getChildCount() > 3);

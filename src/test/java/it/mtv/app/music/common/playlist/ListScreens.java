@@ -23,13 +23,19 @@ public final class ListScreens {
     private ListScreens() {
     }
 
+    /** Makes the entry the only one of the menu, as MenuLoader keeps the entries; returns it. */
+    public static QuizItem menu(String id, String title, String subtitle) {
+        QuizItem entry = new QuizItem();
+        entry.setId(id);
+        entry.setTitle(title);
+        entry.setSubtitle(subtitle);
+        QuizManager.getInstance().setQuestions(Arrays.asList(entry));
+        return entry;
+    }
+
     /** Opens a list screen with the extras the app passes and the menu entries MenuLoader keeps; waits for rows. */
     public static Activity open(Class<?> screen, String mtvId) {
-        QuizItem entry = new QuizItem();
-        entry.setId(" Home ");
-        entry.setTitle("home");
-        entry.setSubtitle("{generic}");
-        QuizManager.getInstance().setQuestions(Arrays.asList(entry));
+        menu(" Home ", "home", "{generic}");
         AppHost.start();
         Activity activity = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), screen)
                 .putExtra("mtvId", mtvId).putExtra("title", mtvId));

@@ -8,11 +8,9 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.support.v7.widget.RecyclerView;
 
-import de.greenrobot.event.EventBus;
-
 import it.mtv.app.music.AppHost;
+import it.mtv.app.music.common.playlist.ListScreens;
 import it.mtv.app.music.genericcollection.GenericCollectionActivity;
-import it.mtv.app.music.models.QuizItem;
 import it.mtv.app.music.models.QuizManager;
 import it.mtv.app.music.videoplayer.FWVideoView;
 import it.mtv.mtvmusic.R;
@@ -24,27 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTrackerTest {
-    private final List<Activity> screens = new ArrayList<>();
-
     @After
     public void tearDown() {
         System.clearProperty("app.enableFreeWheel");
-        for (Activity screen : screens)
-            if (EventBus.getDefault().isRegistered(screen))
-                EventBus.getDefault().unregister(screen);
-    }
-
-    private Activity launch(Intent intent) {
-        Activity screen = AppHost.launch(intent);
-        screens.add(screen);
-        return screen;
     }
 
     private static void tapFirstRow(Activity screen) {
@@ -62,21 +48,16 @@ public class AnalyticsTrackerTest {
     @Test
     public void screensPagesAndEventsAreTracked() {
         System.setProperty("app.enableFreeWheel", "false");
-        QuizItem entry = new QuizItem();
-        entry.setId(" Home ");
-        entry.setTitle("home");
-        entry.setSubtitle("{generic}");
-        QuizManager.getInstance().setQuestions(Arrays.asList(entry));
-        QuizManager.getInstance().setCurrent(entry);
+        QuizManager.getInstance().setCurrent(ListScreens.menu(" Home ", "home", "{generic}"));
         AppHost.start();
-        Activity home = launch(new Intent(RuntimeEnvironment.getApplication(), GenericCollectionActivity.class)
+        Activity home = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), GenericCollectionActivity.class)
                 .putExtra("mtvId", "home").putExtra("google_tracking_screename", "Home"));
         home.findViewById(R.id.menu_selector).performClick();
         home.findViewById(R.id.close_menu_btn).performClick();
         tapFirstRow(home);
-        Activity aurora = launch(AppHost.nextStarted());
+        Activity aurora = AppHost.launch(AppHost.nextStarted());
         tapFirstRow(aurora);
-        Activity player = launch(AppHost.nextStarted());
+        Activity player = AppHost.launch(AppHost.nextStarted());
         FWVideoView video = player.findViewById(R.id.videoView1);
         AppHost.waitFor(() -> shadowOf(video).getOnPreparedListener() != null && shadowOf(video).getVideoURIString() != null);
         shadowOf(video).getOnPreparedListener().onPrepared(new MediaPlayer());
