@@ -108,8 +108,9 @@ public class VideoPlayerTest {
         prepare(video, "v-mare", 200000);
 
         // launch 0: the ad stand-in's preroll (4 s) plays behind the curtain with its countdown
-        AppHost.waitFor(() -> player.findViewById(R.id.countdownContainer).getVisibility() == View.VISIBLE);
-        assertTrue(text(player, R.id.countdownTimer).startsWith("La pubblicità termina tra "));
+        // the countdown thread posts the text a moment after the box shows
+        AppHost.waitFor(() -> text(player, R.id.countdownTimer).startsWith("La pubblicità termina tra "));
+        assertEquals(View.VISIBLE, player.findViewById(R.id.countdownContainer).getVisibility());
         assertEquals(View.VISIBLE, player.findViewById(R.id.curtain).getVisibility());
         assertFalse(video.isPlaying());
         idleFor(4);
