@@ -10,7 +10,6 @@ package app.video;
 import app.video.media.MediaItem;
 import app.video.source.MediaSource;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -40,15 +39,10 @@ public class FrameLoader extends XmlValueParser {
 	 */
 	void load(InputStream in) throws LoadException {
 		Document document;
-		try {
-			document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
+		try (InputStream response = in) {
+			document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(response);
 		} catch (Exception e) {
 			throw new LoadException("unreadable ad response", e);
-		} finally {
-			try {
-				in.close();
-			} catch (IOException e) {
-			}
 		}
 		NodeList slotNodes = document.getElementsByTagName("temporalAdSlot");
 		for (int i = 0; i < slotNodes.getLength(); i++) {

@@ -46,31 +46,22 @@ public class ApiClient {
      */
     public static void fetchJson(String url, Map params, final JsonListener listener) {
         final String fullUrl = buildUrl(url, params);
-        executor.execute(new Runnable() {
+        fetchTextWithParams(url, params, new TextListener() {
             @Override
-            public void run() {
-                final Response response = get(fullUrl);
-                JSONObject json = null;
-                String error = response.error;
-                if (error == null) {
-                    try {
-                        json = new JSONObject(response.body);
-                    } catch (JSONException e) {
-                        error = "Wrong JSON content from [" + fullUrl + "]: " + e.getMessage();
-                    }
+            public void onError(int statusCode, String message) {
+                listener.onError(message);
+            }
+
+            @Override
+            public void onSuccess(String text) {
+                JSONObject json;
+                try {
+                    json = new JSONObject(text);
+                } catch (JSONException e) {
+                    listener.onError("Wrong JSON content from [" + fullUrl + "]: " + e.getMessage());
+                    return;
                 }
-                final JSONObject result = json;
-                final String message = error;
-                postToMain(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (message != null) {
-                            listener.onError(message);
-                        } else {
-                            listener.onSuccess(result);
-                        }
-                    }
-                });
+                listener.onSuccess(json);
             }
         });
     }

@@ -23,19 +23,10 @@ public class AppConfig {
      */
     public static synchronized void init(Context context) {
         Properties loaded = new Properties();
-        InputStream in = null;
-        try {
-            in = context.getAssets().open(SETTINGS_FILE);
+        try (InputStream in = context.getAssets().open(SETTINGS_FILE)) {
             loaded.load(in);
         } catch (IOException e) {
             Logger.logException("Settings file [" + SETTINGS_FILE + "] not readable: ", e);
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                }
-            }
         }
         properties = loaded;
     }

@@ -3,9 +3,7 @@ package it.mtv.app.music.eventcollection;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 
-import it.mtv.app.music.AppHost;
 import it.mtv.app.music.common.playlist.ListScreens;
 
 import org.junit.Test;
@@ -22,12 +20,8 @@ public class EventCollectionTest {
                 {"Il meglio degli Awards", "PersonContextActivity", "pl-awards"},
                 {"Backstage", "WebViewActivity", "x-backstage"},
                 {"Hitlist", "ChartActivity", "c-hitlist"}};
-        for (int i = 0; i < expected.length; i++) {
-            assertEquals(expected[i][0], AppHost.texts(ListScreens.row(event, i)).get(0));
-            Intent opened = ListScreens.tap(event, i);
-            assertEquals(expected[i][1], ListScreens.screen(opened));
-            assertEquals(expected[i][2], opened.getStringExtra("mtvId"));
-        }
+        for (int i = 0; i < expected.length; i++)
+            ListScreens.assertOpens(event, i, expected[i][0], expected[i][1], expected[i][2]);
         assertEquals("http://web.example/backstage", ListScreens.tap(event, 2).getStringExtra("pageUrl"));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 
-import it.mtv.app.music.AppHost;
 import it.mtv.app.music.common.playlist.ListScreens;
 
 import org.junit.Test;
@@ -22,10 +21,7 @@ public class FranchiseCollectionTest {
                 {"MTV Summer Festival", "EventCollectionActivity", "e-summer"},
                 {"Dance", "ChartActivity", "c-dance"}};
         for (int i = 0; i < expected.length; i++) {
-            assertEquals(expected[i][0], AppHost.texts(ListScreens.row(franchise, i)).get(0));
-            Intent opened = ListScreens.tap(franchise, i);
-            assertEquals(expected[i][1], ListScreens.screen(opened));
-            assertEquals(expected[i][2], opened.getStringExtra("mtvId"));
+            Intent opened = ListScreens.assertOpens(franchise, i, expected[i][0], expected[i][1], expected[i][2]);
             assertEquals(expected[i][0], opened.getStringExtra("title"));
         }
     }

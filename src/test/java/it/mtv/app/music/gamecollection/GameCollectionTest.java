@@ -21,10 +21,7 @@ public class GameCollectionTest {
     public void gamesAreListedAndATapOpensTheGameWithItsQuestions() {
         Activity games = ListScreens.open(GameCollectionActivity.class, "games");
         assertEquals("Indovina la canzone", AppHost.texts(ListScreens.row(games, 0)).get(0));
-        assertEquals("Quiz anni '90", AppHost.texts(ListScreens.row(games, 1)).get(0));
-        Intent opened = ListScreens.tap(games, 1);
-        assertEquals("GameActivity", ListScreens.screen(opened));
-        assertEquals("g-anni90", opened.getStringExtra("mtvId"));
+        Intent opened = ListScreens.assertOpens(games, 1, "Quiz anni '90", "GameActivity", "g-anni90");
         Game game = opened.getParcelableExtra("game");
         assertEquals(3, game.getItems().size());
         Question second = (Question) game.getItems().get(1);

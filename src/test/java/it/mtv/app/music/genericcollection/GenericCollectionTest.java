@@ -8,8 +8,6 @@ import android.content.Intent;
 import it.mtv.app.music.AppHost;
 import it.mtv.app.music.common.playlist.ListScreens;
 
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,15 +25,11 @@ public class GenericCollectionTest {
                 {"MTV News", "MTV News", "WebViewActivity", "x-news"},
                 {"Estate", "Le canzoni che hanno fatto ballare l'estate.", "PersonContextActivity", "pl-estate"}};
         for (int i = 0; i < expected.length; i++) {
-            List<String> texts = AppHost.texts(ListScreens.row(home, i));
-            assertEquals(expected[i][0], texts.get(0));
+            Intent opened = ListScreens.assertOpens(home, i, expected[i][0], expected[i][2], expected[i][3]);
+            assertEquals(expected[i][0], opened.getStringExtra("title"));
             // the description sits behind the row's info button, shown only when there is one
             assertEquals(expected[i][1], ListScreens.items(home).get(i).getShareUrl());
-            assertEquals(expected[i][1] != null, texts.contains("INFO"));
-            Intent opened = ListScreens.tap(home, i);
-            assertEquals(expected[i][2], ListScreens.screen(opened));
-            assertEquals(expected[i][3], opened.getStringExtra("mtvId"));
-            assertEquals(expected[i][0], opened.getStringExtra("title"));
+            assertEquals(expected[i][1] != null, AppHost.texts(ListScreens.row(home, i)).contains("INFO"));
         }
         assertEquals("http://web.example/news", ListScreens.tap(home, 4).getStringExtra("pageUrl"));
     }

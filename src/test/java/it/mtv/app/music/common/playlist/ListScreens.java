@@ -1,5 +1,6 @@
 package it.mtv.app.music.common.playlist;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -57,6 +58,15 @@ public final class ListScreens {
         row(activity, position).performClick();
         AppHost.waitFor(() -> true);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Checks the row's first text, taps it and checks the screen and mtvId it opens; returns what it starts. */
+    public static Intent assertOpens(Activity activity, int position, String title, String screen, String mtvId) {
+        assertEquals(title, AppHost.texts(row(activity, position)).get(0));
+        Intent opened = tap(activity, position);
+        assertEquals(screen, screen(opened));
+        assertEquals(mtvId, opened.getStringExtra("mtvId"));
+        return opened;
     }
 
     /** The simple name of the screen the intent opens. */
