@@ -12,9 +12,11 @@
  */
 package feedserver;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
@@ -23,8 +25,6 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
@@ -52,6 +52,8 @@ public class FeedServer {
     private static final byte[] MP4 = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2', 0, 0, 0, 0,
             'm', 'p', '4', '2', 'i', 's', 'o', 'm'};
 
+    private static final ObjectMapper JSON = new ObjectMapper();
+
     private final HttpServer server;
     private final ExecutorService executor;
     private final Map<String, Object> docs;
@@ -76,8 +78,7 @@ public class FeedServer {
     @SuppressWarnings("unchecked")
     public static FeedServer start() {
         try {
-            String text = new String(Files.readAllBytes(Paths.get(STORE_FILE)), StandardCharsets.UTF_8);
-            FeedServer feedServer = new FeedServer((Map<String, Object>) new Json(text).value());
+            FeedServer feedServer = new FeedServer(JSON.readValue(new File(STORE_FILE), Map.class));
             feedServer.server.start();
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(feedServer.port()));
@@ -188,7 +189,7 @@ public class FeedServer {
         response.put("docs", new ArrayList<Object>(found.subList(from, to)));
         Map<String, Object> answer = new LinkedHashMap<String, Object>();
         answer.put("response", response);
-        send(exchange, 200, "application/json; charset=UTF-8", Json.write(answer).getBytes(StandardCharsets.UTF_8));
+        send(exchange, 200, "application/json; charset=UTF-8", JSON.writeValueAsBytes(withoutStoreKeys(answer)));
     }
 
     @SuppressWarnings("unchecked")
@@ -352,158 +353,24 @@ public class FeedServer {
         }
     }
 
-    /** A minimal JSON reader (objects keep their order, integers become Long) and writer. */
-    static class Json {
-        private final String text;
-        private int pos;
-
-        Json(String text) {
-            this.text = text;
-        }
-
-        Object value() {
-            skip();
-            char c = text.charAt(pos);
-            if (c == '{') {
-                Map<String, Object> object = new LinkedHashMap<String, Object>();
-                pos++;
-                skip();
-                if (text.charAt(pos) == '}') {
-                    pos++;
-                    return object;
-                }
-                do {
-                    skip();
-                    String key = string();
-                    skip();
-                    expect(':');
-                    object.put(key, value());
-                    skip();
-                } while (text.charAt(pos++) == ',');
-                check(text.charAt(pos - 1) == '}');
-                return object;
-            } else if (c == '[') {
-                List<Object> array = new ArrayList<Object>();
-                pos++;
-                skip();
-                if (text.charAt(pos) == ']') {
-                    pos++;
-                    return array;
-                }
-                do {
-                    array.add(value());
-                    skip();
-                } while (text.charAt(pos++) == ',');
-                check(text.charAt(pos - 1) == ']');
-                return array;
-            } else if (c == '"') {
-                return string();
-            } else if (text.startsWith("true", pos)) {
-                pos += 4;
-                return Boolean.TRUE;
-            } else if (text.startsWith("false", pos)) {
-                pos += 5;
-                return Boolean.FALSE;
-            } else if (text.startsWith("null", pos)) {
-                pos += 4;
-                return null;
-            }
-            int start = pos;
-            while (pos < text.length() && "+-.eE0123456789".indexOf(text.charAt(pos)) >= 0) {
-                pos++;
-            }
-            String number = text.substring(start, pos);
-            check(!number.isEmpty());
-            return number.matches("-?\\d+") ? (Object) Long.valueOf(number) : (Object) Double.valueOf(number);
-        }
-
-        private String string() {
-            expect('"');
-            StringBuilder out = new StringBuilder();
-            for (char c = text.charAt(pos++); c != '"'; c = text.charAt(pos++)) {
-                if (c == '\\') {
-                    c = text.charAt(pos++);
-                    switch (c) {
-                        case 'n': out.append('\n'); break;
-                        case 't': out.append('\t'); break;
-                        case 'r': out.append('\r'); break;
-                        case 'b': out.append('\b'); break;
-                        case 'f': out.append('\f'); break;
-                        case 'u': out.append((char) Integer.parseInt(text.substring(pos, pos + 4), 16)); pos += 4; break;
-                        default: out.append(c);
-                    }
-                } else {
-                    out.append(c);
+    /** A copy of the value without the store's own keys (those starting with "_"). */
+    @SuppressWarnings("unchecked")
+    private static Object withoutStoreKeys(Object value) {
+        if (value instanceof Map) {
+            Map<String, Object> copy = new LinkedHashMap<String, Object>();
+            for (Map.Entry<String, Object> entry : ((Map<String, Object>) value).entrySet()) {
+                if (!entry.getKey().startsWith("_")) {
+                    copy.put(entry.getKey(), withoutStoreKeys(entry.getValue()));
                 }
             }
-            return out.toString();
-        }
-
-        private void skip() {
-            while (pos < text.length() && Character.isWhitespace(text.charAt(pos))) {
-                pos++;
+            return copy;
+        } else if (value instanceof List) {
+            List<Object> copy = new ArrayList<Object>();
+            for (Object item : (List<Object>) value) {
+                copy.add(withoutStoreKeys(item));
             }
+            return copy;
         }
-
-        private void expect(char c) {
-            check(text.charAt(pos++) == c);
-        }
-
-        private void check(boolean ok) {
-            if (!ok) {
-                throw new IllegalArgumentException("bad JSON near character " + pos);
-            }
-        }
-
-        /** Writes a value; object keys starting with "_" belong to the store and are left out. */
-        static String write(Object value) {
-            StringBuilder out = new StringBuilder();
-            write(value, out);
-            return out.toString();
-        }
-
-        @SuppressWarnings("unchecked")
-        private static void write(Object value, StringBuilder out) {
-            if (value instanceof Map) {
-                out.append('{');
-                boolean first = true;
-                for (Map.Entry<String, Object> entry : ((Map<String, Object>) value).entrySet()) {
-                    if (entry.getKey().startsWith("_")) {
-                        continue;
-                    }
-                    if (!first) {
-                        out.append(',');
-                    }
-                    first = false;
-                    write(entry.getKey(), out);
-                    out.append(':');
-                    write(entry.getValue(), out);
-                }
-                out.append('}');
-            } else if (value instanceof List) {
-                out.append('[');
-                for (int i = 0; i < ((List<Object>) value).size(); i++) {
-                    if (i > 0) {
-                        out.append(',');
-                    }
-                    write(((List<Object>) value).get(i), out);
-                }
-                out.append(']');
-            } else if (value instanceof String) {
-                out.append('"');
-                for (char c : ((String) value).toCharArray()) {
-                    if (c == '"' || c == '\\') {
-                        out.append('\\').append(c);
-                    } else if (c < 0x20) {
-                        out.append(String.format("\\u%04x", (int) c));
-                    } else {
-                        out.append(c);
-                    }
-                }
-                out.append('"');
-            } else {
-                out.append(value);
-            }
-        }
+        return value;
     }
 }
