@@ -1,5 +1,7 @@
 package it.mtv.app.music.utils;
 
+import android.text.Html;
+
 import java.util.Random;
 
 /**
@@ -10,24 +12,12 @@ public class StringUtils {
     private static final Random random = new Random();
 
     /**
-     * The text of value without HTML tags, with the common entities decoded and the ends trimmed;
-     * null gives "".
+     * The text of value without HTML tags and with its entities decoded (android.text.Html), the
+     * ends trimmed; null gives "".
      */
+    @SuppressWarnings("deprecation")
     public static String stripHtml(Object value) {
-        if (value == null) {
-            return "";
-        }
-        String text = value.toString()
-                .replaceAll("(?i)<br\\s*/?>", " ")
-                .replaceAll("<[^>]*>", "");
-        text = text.replace("&nbsp;", " ")
-                .replace("&lt;", "<")
-                .replace("&gt;", ">")
-                .replace("&quot;", "\"")
-                .replace("&#39;", "'")
-                .replace("&apos;", "'")
-                .replace("&amp;", "&");
-        return text.trim();
+        return value == null ? "" : Html.fromHtml(value.toString()).toString().trim();
     }
 
     /**
