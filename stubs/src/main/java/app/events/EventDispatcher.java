@@ -13,23 +13,20 @@ import java.util.List;
 import java.util.Map;
 
 public class EventDispatcher {
-	/** The component whose events these are. */
-	private final Object owner;
 	private final boolean onMainThread;
 	private final Map<String, List<AdResponseListener>> listeners = new HashMap<>();
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-	private EventDispatcher(Object owner, boolean onMainThread) {
-		this.owner = owner;
+	private EventDispatcher(boolean onMainThread) {
 		this.onMainThread = onMainThread;
 	}
 
 	/**
 	 * With onMainThread, events dispatched from another thread reach the listeners on the main
-	 * thread.
+	 * thread. The owner (the component whose events these are) is not kept.
 	 */
 	public static EventDispatcher create(Object owner, boolean onMainThread) {
-		return new EventDispatcher(owner, onMainThread);
+		return new EventDispatcher(onMainThread);
 	}
 
 	public synchronized void addEventListener(String eventType, AdResponseListener listener) {

@@ -29,8 +29,8 @@ public class FrameLoader extends XmlValueParser {
 	}
 
 	/** A slot asked for in the request; the response may fill it (same customId). */
-	void requestSlot(String customId, int timePositionClass, double timePosition) {
-		mediaItems.add(new MediaItem(player, customId, timePositionClass, timePosition));
+	void requestSlot(String customId, int timePositionClass) {
+		mediaItems.add(new MediaItem(player, customId, timePositionClass));
 	}
 
 	/**
@@ -54,7 +54,7 @@ public class FrameLoader extends XmlValueParser {
 			}
 			MediaItem item = (MediaItem) player.getSlot(customId);
 			if (item == null) {
-				item = new MediaItem(player, customId, timePositionClass, parseDouble(slotElement.getAttribute("timePosition")));
+				item = new MediaItem(player, customId, timePositionClass);
 				mediaItems.add(item);
 			}
 			NodeList creatives = slotElement.getElementsByTagName("creative");

@@ -31,7 +31,6 @@ public class VideoPlayer implements AdContext {
 
 	/** The display set by setVideoDisplay; null before. */
 	ViewGroup videoView;
-	private Activity activity;
 	private String profile;
 	private String siteSectionId;
 	private String videoAssetId;
@@ -72,11 +71,11 @@ public class VideoPlayer implements AdContext {
 	}
 
 	public void addTemporalSlot(String customId, String adUnit, double timePosition, String slotProfile, int cuePointSequence, double maxDuration, String acceptPrimaryContentType, String acceptContentType, double minDuration) {
-		frameLoader.requestSlot(customId, Settings2.timePositionClassOf(adUnit), timePosition);
+		frameLoader.requestSlot(customId, Settings2.timePositionClassOf(adUnit));
 	}
 
+	/** The stand-in shows its slots on the display alone and needs no activity. */
 	public void setActivity(Activity activity) {
-		this.activity = activity;
 	}
 
 	public void setVideoDisplay(ViewGroup display) {

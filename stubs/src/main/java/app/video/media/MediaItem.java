@@ -15,8 +15,6 @@ import java.util.Map;
 public class MediaItem extends XmlValueParser implements AdSlot {
 	private final String customId;
 	private final int timePositionClass;
-	/** Seconds into the video (midrolls); 0 for prerolls. */
-	private final double timePosition;
 
 	/** The creative's media; null while the response has not filled this slot. */
 	public MediaSource source;
@@ -31,11 +29,10 @@ public class MediaItem extends XmlValueParser implements AdSlot {
 		}
 	};
 
-	public MediaItem(VideoPlayer videoPlayer, String customId, int timePositionClass, double timePosition) {
+	public MediaItem(VideoPlayer videoPlayer, String customId, int timePositionClass) {
 		super(videoPlayer);
 		this.customId = customId;
 		this.timePositionClass = timePositionClass;
-		this.timePosition = timePosition;
 	}
 
 	public void setCreative(MediaSource source, double duration) {
@@ -93,9 +90,5 @@ public class MediaItem extends XmlValueParser implements AdSlot {
 		Map<String, Object> data = new HashMap<>();
 		data.put(getSettings().slotIdKey(), customId);
 		getPlayer().dispatchEvent(new VideoEvent(getSettings().slotEndedEvent(), data));
-	}
-
-	public String toString() {
-		return "slot " + customId + " (class " + timePositionClass + ", at " + timePosition + " s, " + duration + " s)";
 	}
 }

@@ -189,6 +189,7 @@ public class VideoPlayerTest {
     @Test
     @Config(qualifiers = "sw600dp")
     public void tabletListsPlayTheTappedOrTheFirstVideoInline() {
+        System.setProperty("app.autoplayVideoInTablet", "false");
         Activity people = list(PersonContextActivity.class, "p-aurora");
         tapRow(people, 1);
         FWVideoView video = inlineVideo(people);
