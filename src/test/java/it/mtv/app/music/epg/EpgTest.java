@@ -73,7 +73,7 @@ public class EpgTest {
     /** The schedule window of the last guide request, as sent. */
     private static String lastWindow() {
         String url = null;
-        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("MTVMusic"))
+        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("Music"))
             if (log.msg.contains("/3rrnfh?"))
                 url = URLDecoder.decode(log.msg, StandardCharsets.UTF_8);
         return url.replaceAll(".*epg_start_date=([^&\\]]*).*", "$1") + " " + url.replaceAll(".*epg_end_date=([^&\\]]*).*", "$1");

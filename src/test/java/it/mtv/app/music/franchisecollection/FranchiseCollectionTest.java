@@ -18,7 +18,7 @@ public class FranchiseCollectionTest {
         Activity franchise = ListScreens.open(FranchiseCollectionActivity.class, "f-unplugged");
         String[][] expected = {
                 {"Aurora Blu", "PersonContextActivity", "p-aurora"},
-                {"MTV Summer Festival", "EventCollectionActivity", "e-summer"},
+                {"Festival d'estate", "EventCollectionActivity", "e-summer"},
                 {"Dance", "ChartActivity", "c-dance"}};
         for (int i = 0; i < expected.length; i++) {
             Intent opened = ListScreens.assertOpens(franchise, i, expected[i][0], expected[i][1], expected[i][2]);

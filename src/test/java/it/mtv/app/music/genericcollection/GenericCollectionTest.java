@@ -20,9 +20,9 @@ public class GenericCollectionTest {
         String[][] expected = {
                 {"Aurora Blu", "SPECIALE", "PersonContextActivity", "p-aurora"},
                 {"Hitlist", null, "ChartActivity", "c-hitlist"},
-                {"MTV Live", "Ogni venerdi' alle 21:00", "FranchiseCollectionActivity", "f-mtvlive"},
+                {"Live in studio", "Ogni venerdi' alle 21:00", "FranchiseCollectionActivity", "f-live"},
                 {"Awards", "La notte dei premi della musica.", "EventCollectionActivity", "e-awards"},
-                {"MTV News", "MTV News", "WebViewActivity", "x-news"},
+                {"Notizie", "Notizie", "WebViewActivity", "x-news"},
                 {"Estate", "Le canzoni che hanno fatto ballare l'estate.", "PersonContextActivity", "pl-estate"}};
         for (int i = 0; i < expected.length; i++) {
             Intent opened = ListScreens.assertOpens(home, i, expected[i][0], expected[i][2], expected[i][3]);

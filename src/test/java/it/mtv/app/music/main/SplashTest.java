@@ -58,7 +58,7 @@ public class SplashTest {
         assertEquals("home", first.getStringExtra("mtvId"));
         assertTrue(splash.isFinishing());
         assertTrue(splash.interstitialAd.isShown());
-        assertEquals("/1234567/mtvmusic_interstitial", splash.interstitialAd.getAdUnitId());
+        assertEquals("/1234567/music_interstitial", splash.interstitialAd.getAdUnitId());
         Activity home = AppHost.launch(first);
         AppHost.waitFor(() -> AppHost.texts(home.getWindow().getDecorView()).contains("Hitlist"));
     }
@@ -72,9 +72,9 @@ public class SplashTest {
         View countdownBox = splash.findViewById(R.id.countdownContainer);
         // the 4 s preroll of stubs/ads/ad-response.xml starts: no playhead yet, so the placeholder
         idleUntil(() -> countdownBox.getVisibility() == View.VISIBLE
-                && countdown.getText().toString().equals("MTV Music inizia tra pochi secondi"));
+                && countdown.getText().toString().equals("Music inizia tra pochi secondi"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        idleUntil(() -> countdown.getText().toString().equals("MTV Music inizia tra 2 secondi"));
+        idleUntil(() -> countdown.getText().toString().equals("Music inizia tra 2 secondi"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 
         // the slot ends: the countdown goes and the menu opens its first entry
@@ -90,7 +90,7 @@ public class SplashTest {
         // no such feed: the HTTP error is only logged, the splash stays
         System.setProperty("app.feedUrl", "http://feeds.example/feeds/missing");
         startSplash();
-        AppHost.waitFor(() -> ShadowLog.getLogsForTag("MTVMusic").stream()
+        AppHost.waitFor(() -> ShadowLog.getLogsForTag("Music").stream()
                 .anyMatch(log -> log.msg.contains("Error loading menu[HTTP status 404")));
         assertFalse(splash.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());

@@ -173,8 +173,8 @@ public class VideoPlayerTest {
         Intent chooser = AppHost.nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("Guarda questo video su MTV Music: Mare aperto", mail.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals("Da MTV Music", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("Guarda questo video su Music: Mare aperto", mail.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Da Music", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(new File(((Uri) mail.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
         Object[] extra = chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS);
         assertEquals(2, extra.length);
@@ -183,7 +183,7 @@ public class VideoPlayerTest {
         assertEquals("com.facebook.katana", facebook.getComponent().getPackageName());
         assertTrue(new File(((Uri) facebook.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).getName().startsWith("fb_"));
         assertEquals("com.twitter.android", twitter.getComponent().getPackageName());
-        assertEquals("Sto guardando Mare aperto su #MTVMusic", twitter.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Sto guardando Mare aperto su #Music", twitter.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

@@ -6,13 +6,13 @@ import android.util.Log;
 import java.util.HashSet;
 
 /**
- * App log on android.util.Log under the tag "MTVMusic". Each message is prefixed with the simple
+ * App log on android.util.Log under the tag "Music". Each message is prefixed with the simple
  * name of the calling class, which is also what the LoggerConfig's tags and blocked slots name.
  * Until init is called every message is written.
  */
 public class Logger {
 
-    public static final String TAG = "MTVMusic";
+    public static final String TAG = "Music";
 
     public static final byte DEBUG = 0;
     public static final byte INFO = 1;

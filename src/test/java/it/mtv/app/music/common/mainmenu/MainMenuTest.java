@@ -104,7 +104,7 @@ public class MainMenuTest {
         home.findViewById(R.id.close_menu_btn).performClick();
         animate();
         assertMenuShut(home);
-        assertTrue(ShadowLog.getLogsForTag("MTVMusic").stream()
+        assertTrue(ShadowLog.getLogsForTag("Music").stream()
                 .anyMatch(log -> log.msg.contains("hit event[browse][menu][close]")));
 
         // a menu entry's screen has no back button; a content screen shows it beside its title

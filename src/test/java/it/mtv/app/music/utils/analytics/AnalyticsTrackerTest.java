@@ -40,7 +40,7 @@ public class AnalyticsTrackerTest {
     }
 
     private static List<String> hits() {
-        return ShadowLog.getLogsForTag("MTVMusic").stream().map(log -> log.msg)
+        return ShadowLog.getLogsForTag("Music").stream().map(log -> log.msg)
                 .filter(msg -> msg.contains(" hit ")).map(msg -> msg.substring(msg.indexOf(" hit ") + 1))
                 .collect(Collectors.toList());
     }
