@@ -69,7 +69,7 @@ public class XmlValueParser {
 			str = childNodes.item(i).getNodeValue();
 			// Whitespace-only nodes are skipped, but the returned value keeps its own surrounding
 			// spaces.
-			if (!str.trim().equals("")) {
+			if (str != null && !str.trim().equals("")) {
 				return str;
 			}
 			i++;

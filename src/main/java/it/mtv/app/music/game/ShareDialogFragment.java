@@ -24,6 +24,7 @@ public class ShareDialogFragment extends DialogFragment {
 	 */
 	@Override
 	public void onDismiss(DialogInterface dialog) {
+		super.onDismiss(dialog);
 		controller.clearResolving();
 	}
 

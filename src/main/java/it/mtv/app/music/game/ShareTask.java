@@ -39,7 +39,7 @@ public class ShareTask extends AsyncTask {
         Intent sendMail = new Intent();
         sendMail.setAction("android.intent.action.SEND");
         sendMail.putExtra("android.intent.extra.TEXT", res.getString(R.string.share_game_mail_body
-                ).replaceAll("\\{0\\}", as[0]).replaceAll("\\{1\\}", controller.score + ""));
+                ).replace("{0}", as[0]).replaceAll("\\{1\\}", controller.score + ""));
         sendMail.putExtra("android.intent.extra.SUBJECT", res.getString(R.string.share_mail_subject));
         sendMail.setType("image/jpeg");
         sendMail.putExtra("android.intent.extra.STREAM", Uri.parse((new StringBuilder("file://")).append(fileName).toString()));
@@ -62,7 +62,7 @@ public class ShareTask extends AsyncTask {
                 shareIntent = new Intent();
                 shareIntent.setComponent(new ComponentName(packageName, ri.activityInfo.name));
                 shareIntent.setAction("android.intent.action.SEND");
-                String fbText = controller.getResources().getString(R.string.share_game_fb_body).replaceAll("\\{0\\}", as[0])
+                String fbText = controller.getResources().getString(R.string.share_game_fb_body).replace("{0}", as[0])
                         .replaceAll("\\{1\\}", controller.score + "");
                 // The Facebook text is passed to saveShareImage rather than put in a text extra.
                 String fileNameFb = controller.saveShareImage(fbText, "fb_");
@@ -77,7 +77,7 @@ public class ShareTask extends AsyncTask {
                 shareIntent.setAction("android.intent.action.SEND");
                 shareIntent.setPackage(packageName);
                 shareIntent.setComponent(new ComponentName(packageName, ri.activityInfo.name));
-                String tweetText = controller.getResources().getString(R.string.share_game_twitter_body).replaceAll("\\{0\\}", as[0])
+                String tweetText = controller.getResources().getString(R.string.share_game_twitter_body).replace("{0}", as[0])
                         .replaceAll("\\{1\\}", controller.score + "");
 
                 String fileNameTw = controller.saveShareImage(null, "tw_");

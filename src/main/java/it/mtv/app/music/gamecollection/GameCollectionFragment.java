@@ -206,7 +206,7 @@ public class GameCollectionFragment extends Fragment implements PlaylistLoadList
 
             // The root view is the items_game_collection layout inflated in onCreateView, so it
             // must be a GameCollectionView.
-            GameCollectionView gameCollectionView = (GameCollectionView) getView();
+            GameCollectionView gameCollectionView = (GameCollectionView) collectionView;
 
             gameCollectionView.setItems(items);
 

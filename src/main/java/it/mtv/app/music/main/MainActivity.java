@@ -270,4 +270,12 @@ public class MainActivity extends BaseActivity {
             interstitialVideoView.suspend();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown thread would go on posting to this activity after it is gone.
+        if (countdownThread != null)
+            countdownThread.interrupt();
+    }
 }

@@ -30,7 +30,8 @@ public class MenuLoader implements MenuCallback {
                 // loop goes on.
                 JSONObject entry = (JSONObject) entries.get(i);
                 QuizItem item = parseEntry(entry);
-                questions.add(item);
+                if (item != null)
+                    questions.add(item);
             } catch (JSONException e) {
                 Logger.logException("Exception parsing menu Json: ", e);
             }
@@ -69,6 +70,7 @@ public class MenuLoader implements MenuCallback {
             result.setImageUrl(archivePlaylistItemId);
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
         return result;
     }

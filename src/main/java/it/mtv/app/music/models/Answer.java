@@ -41,7 +41,7 @@ public class Answer implements Parcelable {
     }
 
     public int describeContents() {
-        return this.text.hashCode();
+        return 0;
     }
 
     /**

@@ -104,7 +104,7 @@ public class PlaylistItem implements Parcelable {
     }
 
     public int describeContents() {
-        return this.title.hashCode();
+        return 0;
     }
 
     public Integer getPosition() {

@@ -48,7 +48,7 @@ public class Question implements Parcelable {
     }
 
     public int describeContents() {
-        return this.text.hashCode();
+        return 0;
     }
 
     public void writeToParcel(Parcel parcel, int flags) {

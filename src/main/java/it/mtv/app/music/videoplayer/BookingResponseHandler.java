@@ -23,9 +23,8 @@ class BookingResponseHandler implements AdResponseListener {
 			String requestId = mediaSource.getType();
 			Map attr = mediaSource.getData();
 			
-			String success = attr.get(playerView.adRequest.successKey()).toString();
-			
 			if (playerView.adRequest != null) {
+				String success = String.valueOf(attr.get(playerView.adRequest.successKey()));
 				// Boolean.valueOf is true only for "true", ignoring case. Any other text counts as
 				// failure.
 				if (playerView.adRequest.requestCompleteEvent().equals(requestId) && Boolean.valueOf(success)) {

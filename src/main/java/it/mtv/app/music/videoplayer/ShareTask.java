@@ -29,8 +29,7 @@ public class ShareTask extends AsyncTask<String, Void, Void> {
 	
 	
 	/**
-	 * video[0] must be present. It replaces every {0} through replaceAll, so a $ or backslash in
-	 * it is read as replacement syntax.
+	 * video[0] must be present. It replaces every {0} literally.
 	 */
 	protected Void shareVideo(String... video) {
 		Resources res = controller.getResources();
@@ -41,7 +40,7 @@ public class ShareTask extends AsyncTask<String, Void, Void> {
 		
 		Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
-        shareIntent.putExtra(Intent.EXTRA_TEXT, res.getString(R.string.share_mail_body).replaceAll("\\{0\\}", video[0])); 
+        shareIntent.putExtra(Intent.EXTRA_TEXT, res.getString(R.string.share_mail_body).replace("{0}", video[0])); 
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, res.getString(R.string.share_mail_subject)); 
         shareIntent.setType("image/jpeg");
         shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + shareImagePath));
@@ -65,7 +64,7 @@ public class ShareTask extends AsyncTask<String, Void, Void> {
             	intent.setComponent(new ComponentName(packageName, ri.activityInfo.name));
                 intent.setAction(Intent.ACTION_SEND);
                 
-        		String facebookMessage = controller.getResources().getString(R.string.share_fb_body).replaceAll("\\{0\\}", video[0]);
+        		String facebookMessage = controller.getResources().getString(R.string.share_fb_body).replace("{0}", video[0]);
         		String facebookShareImagePath = controller.createShareImage(controller.currentItemId, facebookMessage, "fb_");
 
                 intent.setType("image/jpeg");
@@ -80,7 +79,7 @@ public class ShareTask extends AsyncTask<String, Void, Void> {
                 intent.setPackage(packageName);
                 intent.setComponent(new ComponentName(packageName, ri.activityInfo.name));
                 intent.putExtra(Intent.EXTRA_TEXT, 
-                		controller.getResources().getString(R.string.share_twitter_body).replaceAll("\\{0\\}", video[0]));
+                		controller.getResources().getString(R.string.share_twitter_body).replace("{0}", video[0]));
                 intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + shareImagePath));
 
                 intent.setType("text/plain");

@@ -433,16 +433,17 @@ public class VideoPlayerController extends Fragment implements CloseButtonListen
 
     // Playlist and position come from the intent extras first, then from fragment arguments when
     // the intent has no playlist.
-    currentIndex = getActivity().getIntent().getExtras().getInt("currentVideoPosition");
+    currentIndex = getActivity().getIntent().getIntExtra("currentVideoPosition", 0);
 
-    playlistItems = getActivity().getIntent().getExtras().getParcelableArrayList("playlistItems");
+    playlistItems = getActivity().getIntent().getParcelableArrayListExtra("playlistItems");
     if (playlistItems == null) {
       currentIndex = getArguments().getInt("currentVideoPosition");
       playlistItems = getArguments().getParcelableArrayList("playlistItems");
     }
 
     shuffledItems = new ArrayList();
-    shuffledItems.addAll(playlistItems);
+    if (playlistItems != null)
+      shuffledItems.addAll(playlistItems);
     // The shuffle order is fixed once, when the view is created, and is kept for the life of the
     // view.
     Collections.shuffle(shuffledItems);

@@ -263,7 +263,7 @@ public class VideoPlayerView extends RelativeLayout implements
 		// Hidden while the transform and layout change, and made visible again at the end.
 		textureView.setVisibility(INVISIBLE);
 
-		float viewAspectRatio = width / height;
+		float viewAspectRatio = (float) width / height;
 		float videoAspectRatio = (float) this.videoWidth
 				* 1f / (this.videoHeight * 1f);
 
@@ -549,8 +549,8 @@ public class VideoPlayerView extends RelativeLayout implements
 	public void release() {
 		if (videoView.isPlaying()) {
 			videoView.stopPlayback();
-			videoView.suspend();
 		}
+		videoView.suspend();
 		if (!BaseActivity.isTabletLayout()) videoView = null;
 		if(this.closeButtonListener != null)
 			this.closeButtonListener.onCloseClicked();

@@ -66,5 +66,10 @@ public class ErrorAndProgressTest {
         System.clearProperty("app.feedUrl");
         generic("nothing").setup();
         assertTrue(waitForDialog(first).startsWith("Index 0 out of range"));
+
+        // a list screen started with no extras names no collection: the same error, no crash
+        AlertDialog second = ShadowAlertDialog.getLatestAlertDialog();
+        Robolectric.buildActivity(GenericCollectionActivity.class).setup();
+        assertTrue(waitForDialog(second).startsWith("Index 0 out of range"));
     }
 }

@@ -2,6 +2,7 @@ package it.mtv.app.music.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -196,6 +197,7 @@ public class GameActivityTest {
 
         failure.getDialog().dismiss();
         idle(0);
+        assertNull(game.getFragmentManager().findFragmentByTag("errordialog"));
         screen.pause().resume();
         idle(0);
         assertEquals(shown + 2, ShadowDialog.getShownDialogs().size());

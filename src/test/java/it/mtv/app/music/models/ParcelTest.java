@@ -1,6 +1,7 @@
 package it.mtv.app.music.models;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -44,6 +45,8 @@ public class ParcelTest {
         game.setItems(Arrays.asList(question));
         Intent sent = new Intent().putExtra("game", game)
                 .putParcelableArrayListExtra("playlistItems", new ArrayList<>(Arrays.asList(ranked, plain)));
+        // the system refuses an Intent that says it carries file descriptors; a game without title says none
+        assertFalse(sent.hasFileDescriptors());
 
         Parcel parcel = Parcel.obtain();
         sent.writeToParcel(parcel, 0);

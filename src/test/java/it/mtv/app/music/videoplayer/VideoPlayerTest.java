@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Matrix;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -166,14 +167,15 @@ public class VideoPlayerTest {
     public void sharesTheVideoWithMailAndTheInstalledFacebookAndTwitter() {
         installShareApp("com.facebook.katana");
         installShareApp("com.twitter.android");
-        Activity player = play("p-aurora", 1, "v-mare", 200000);
+        // a dollar sign in the title goes into the texts as it is
+        Activity player = play("p-marco", 2, "v-ritmo", 200000);
         tap(player, R.id.share_button);
         assertFalse(video(player).isPlaying());
 
         Intent chooser = AppHost.nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("Guarda questo video su Music: Mare aperto", mail.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Guarda questo video su Music: Ritmo da 1$", mail.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("Da Music", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(new File(((Uri) mail.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
         Object[] extra = chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS);
@@ -183,7 +185,7 @@ public class VideoPlayerTest {
         assertEquals("com.facebook.katana", facebook.getComponent().getPackageName());
         assertTrue(new File(((Uri) facebook.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).getName().startsWith("fb_"));
         assertEquals("com.twitter.android", twitter.getComponent().getPackageName());
-        assertEquals("Sto guardando Mare aperto su #Music", twitter.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Sto guardando Ritmo da 1$ su #Music", twitter.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
@@ -205,7 +207,23 @@ public class VideoPlayerTest {
         System.setProperty("app.autoplayVideoInTablet", "true");
         Activity chart = list(ChartActivity.class, "c-hitlist");
         FWVideoView first = inlineVideo(chart);
-        prepare(first, "v-luce", 200000);
+        // a 4:3 video fills the 3:2 frame: the width is kept, the height scaled and cropped
+        AppHost.waitFor(() -> String.valueOf(shadowOf(first).getVideoURIString()).endsWith("/v-luce.mp4"));
+        chart.findViewById(R.id.video_frame_layout).layout(0, 0, 900, 600);
+        prepare(first, "v-luce", 200000, new MediaPlayer() {
+            @Override
+            public int getVideoWidth() {
+                return 640;
+            }
+
+            @Override
+            public int getVideoHeight() {
+                return 480;
+            }
+        });
+        float[] scale = new float[9];
+        ((TextureView) chart.findViewById(R.id.texture_view)).getTransform(null).getValues(scale);
+        assertEquals(Arrays.asList(1f, 1.125f), Arrays.asList(scale[Matrix.MSCALE_X], scale[Matrix.MSCALE_Y]));
         assertEquals("Luce", shown(chart, R.id.video_title));
         assertEquals("Aurora Blu", shown(chart, R.id.video_subtitle));
         assertEquals("1", shown(chart, R.id.chart_position));
@@ -370,9 +388,13 @@ public class VideoPlayerTest {
 
     /** Waits for the video's source, then prepares it as the device's media player would. */
     private static void prepare(FWVideoView video, String videoId, int duration) {
+        prepare(video, videoId, duration, new MediaPlayer());
+    }
+
+    private static void prepare(FWVideoView video, String videoId, int duration, MediaPlayer media) {
         AppHost.waitFor(() -> String.valueOf(shadowOf(video).getVideoURIString()).endsWith("/" + videoId + ".mp4"));
         shadowOf(video).setDuration(duration);
-        shadowOf(video).getOnPreparedListener().onPrepared(new MediaPlayer());
+        shadowOf(video).getOnPreparedListener().onPrepared(media);
         idle();
     }
 

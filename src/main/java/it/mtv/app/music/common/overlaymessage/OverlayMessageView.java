@@ -64,11 +64,11 @@ public class OverlayMessageView extends RelativeLayout {
 
 
     /**
-     * Visibility is set to GONE up front; the hide listener sets GONE again when the slide ends.
+     * The overlay stays visible while it slides; the hide listener sets GONE when the slide ends.
      */
     public void slideOut(){
         if(screenView != null){
-            screenView.setVisibility(View.GONE);
+            screenView.setVisibility(View.VISIBLE);
             TranslateAnimation a = new TranslateAnimation(
                     Animation.RELATIVE_TO_PARENT, 0.0f,
                     Animation.RELATIVE_TO_PARENT, 0.0f,

@@ -76,7 +76,7 @@ public abstract class BaseCollectionActivity extends BaseActivity {
 		if (getIntent().getExtras() != null)
 			((MTVApplication) getApplication()).getManager().trackScreen(
 					getIntent().getExtras().getString("google_tracking_screename"));
-		this.mtvId = getIntent().getExtras().getString("mtvId");
+		this.mtvId = getIntent().getStringExtra("mtvId");
 
 		this.messageController = ((OverlayMessageController) getFragmentManager()
 				.findFragmentById(R.id.message_screen_fragment));

@@ -297,8 +297,8 @@ public abstract class BaseListFragment extends Fragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
-		// Requires the hosting activity's intent to carry extras.
-		mtvId = (getActivity().getIntent().getExtras().getString("mtvId"));
+		// Null when the hosting activity's intent carries no mtvId.
+		mtvId = (getActivity().getIntent().getStringExtra("mtvId"));
 
 		// The layout root must be a BaseCollectionView. initViews must run before bindListeners,
 		// because the preview click listener is only set once the preview image has been found.
@@ -380,7 +380,7 @@ public abstract class BaseListFragment extends Fragment implements
 		if (this.listView.findViewById(R.id.video_player_container) != null
 				&& savedState == null) {
 			Bundle extras;
-			if (getActivity().getIntent() != null) {
+			if (getActivity().getIntent() != null && getActivity().getIntent().getExtras() != null) {
 				extras = getActivity().getIntent().getExtras();
 			} else {
 				extras = new Bundle();

@@ -21,7 +21,8 @@ class ImagePreviewClickListener implements View.OnClickListener {
 		// Only for lists that do not play inline. A click opens the first adapter item as position
 		// 0.
 		if (!(listView instanceof BaseListView) && listView.recyclerView.getAdapter() != null
-				&& ((PlaylistAdapter) listView.recyclerView.getAdapter()).getItems() != null) {
+				&& ((PlaylistAdapter) listView.recyclerView.getAdapter()).getItems() != null
+				&& !((PlaylistAdapter) listView.recyclerView.getAdapter()).getItems().isEmpty()) {
 			PlaylistItem item = (PlaylistItem) ((PlaylistAdapter) listView.recyclerView.getAdapter()).getItems().get(0);
 			// getTitle holds the item's "mtvi:id", as set by parseItem.
 			QuizManager.getInstance().setCurrentText(item.getTitle());

@@ -1,6 +1,8 @@
 package it.mtv.app.music.common.playlist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 
 import it.mtv.app.music.AppHost;
 import it.mtv.app.music.chart.ChartActivity;
+import it.mtv.app.music.eventcollection.EventCollectionActivity;
 import it.mtv.app.music.gamecollection.GameCollectionActivity;
 import it.mtv.app.music.genericcollection.GenericCollectionActivity;
 import it.mtv.app.music.main.MainActivity;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +57,14 @@ public class TabletListTest {
         assertEquals("Indovina la canzone", text(games, R.id.image_preview_title));
         games.findViewById(R.id.image_preview).performClick();
         assertEquals("g-indovina", AppHost.nextStarted().getStringExtra("mtvId"));
+
+        // an event with no members: its preview opens nothing
+        Activity empty = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), EventCollectionActivity.class)
+                .putExtra("mtvId", "e-empty"));
+        RecyclerView none = empty.findViewById(R.id.playlistView);
+        AppHost.waitFor(() -> none.getAdapter() != null);
+        empty.findViewById(R.id.image_preview).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private static String text(Activity activity, int id) {
