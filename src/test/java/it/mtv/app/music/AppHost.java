@@ -74,6 +74,20 @@ public final class AppHost {
         }
     }
 
+    /** Like waitFor, but the app's clock stands still (the countdown threads tick in real time). */
+    public static void idleUntil(BooleanSupplier condition) {
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            if (i >= 500)
+                throw new AssertionError("timed out waiting for the app");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     /** Waits for the next activity the app starts and returns its intent. */
     public static Intent nextStarted() {
         Intent[] started = new Intent[1];

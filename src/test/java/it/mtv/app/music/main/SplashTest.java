@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -39,15 +38,6 @@ public class SplashTest {
     private MainActivity startSplash() {
         AppHost.start();
         return splash = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    /** Like AppHost.waitFor, but the app's clock stands still (the countdown thread ticks in real time). */
-    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; !condition.getAsBoolean(); i++) {
-            assertTrue("timed out", i < 500);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test
@@ -71,10 +61,10 @@ public class SplashTest {
         TextView countdown = splash.findViewById(R.id.countdownTimer);
         View countdownBox = splash.findViewById(R.id.countdownContainer);
         // the 4 s preroll of stubs/ads/ad-response.xml starts: no playhead yet, so the placeholder
-        idleUntil(() -> countdownBox.getVisibility() == View.VISIBLE
+        AppHost.idleUntil(() -> countdownBox.getVisibility() == View.VISIBLE
                 && countdown.getText().toString().equals("Music inizia tra pochi secondi"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        idleUntil(() -> countdown.getText().toString().equals("Music inizia tra 2 secondi"));
+        AppHost.idleUntil(() -> countdown.getText().toString().equals("Music inizia tra 2 secondi"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 
         // the slot ends: the countdown goes and the menu opens its first entry

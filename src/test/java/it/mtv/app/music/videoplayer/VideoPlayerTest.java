@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 15-17: the player from a tap on a playable row, its ads, controls, beacons, errors and share. */
+/** The player from a tap on a playable row, its ads, controls, beacons, errors and share. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerTest {
     private final List<ActivityController<?>> screens = new ArrayList<>();
@@ -110,7 +110,7 @@ public class VideoPlayerTest {
 
         // launch 0: the ad stand-in's preroll (4 s) plays behind the curtain with its countdown
         // the countdown thread posts the text a moment after the box shows
-        AppHost.waitFor(() -> text(player, R.id.countdownTimer).startsWith("La pubblicità termina tra "));
+        AppHost.idleUntil(() -> text(player, R.id.countdownTimer).startsWith("La pubblicità termina tra "));
         assertEquals(View.VISIBLE, player.findViewById(R.id.countdownContainer).getVisibility());
         assertEquals(View.VISIBLE, player.findViewById(R.id.curtain).getVisibility());
         assertFalse(video.isPlaying());
