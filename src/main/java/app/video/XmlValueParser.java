@@ -77,7 +77,7 @@ public class XmlValueParser {
 		return "";
 	}
 
-	public Settings2 getSettings() {
+	public Settings getSettings() {
 		return this.player.settings;
 	}
 

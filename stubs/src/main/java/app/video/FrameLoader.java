@@ -48,7 +48,7 @@ public class FrameLoader extends XmlValueParser {
 		for (int i = 0; i < slotNodes.getLength(); i++) {
 			Element slotElement = (Element) slotNodes.item(i);
 			String customId = slotElement.getAttribute("customId");
-			int timePositionClass = Settings2.timePositionClassOf(slotElement.getAttribute("adUnit"));
+			int timePositionClass = Settings.timePositionClassOf(slotElement.getAttribute("adUnit"));
 			if (timePositionClass == 0) {
 				throw new LoadException("slot " + customId + ": unknown adUnit " + slotElement.getAttribute("adUnit"), null);
 			}

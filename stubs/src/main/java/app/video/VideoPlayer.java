@@ -23,7 +23,7 @@ import java.util.List;
 public class VideoPlayer implements AdContext {
 	final String path;
 	final int networkId;
-	final Settings2 settings = new Settings2();
+	final Settings settings = new Settings();
 	final FrameLoader frameLoader;
 	final Logger logger = new Logger();
 	final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -71,7 +71,7 @@ public class VideoPlayer implements AdContext {
 	}
 
 	public void addTemporalSlot(String customId, String adUnit, double timePosition, String slotProfile, int cuePointSequence, double maxDuration, String acceptPrimaryContentType, String acceptContentType, double minDuration) {
-		frameLoader.requestSlot(customId, Settings2.timePositionClassOf(adUnit));
+		frameLoader.requestSlot(customId, Settings.timePositionClassOf(adUnit));
 	}
 
 	/** The stand-in shows its slots on the display alone and needs no activity. */

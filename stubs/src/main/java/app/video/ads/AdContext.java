@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import java.util.List;
 
 /**
- * One ad request and the slots its response brought. Made by app.video.m.
+ * One ad request and the slots its response brought. Made by app.video.AdManager.
  */
 public interface AdContext {
 	/** The constants (event names, keys, time positions) to use with this context. */

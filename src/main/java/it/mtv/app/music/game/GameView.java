@@ -165,7 +165,7 @@ public class GameView extends RelativeLayout {
 	}
 
 	public void setOnBackClickListener(BackClickListener backClickListener) {
-		backButton.setOnClickListener(new BackClickListener2(this, backClickListener));
+		backButton.setOnClickListener(new BackButtonClickListener(this, backClickListener));
 	}
 
 	public void setOnGameOverChoiceListener(GameOverChoiceListener listener) {

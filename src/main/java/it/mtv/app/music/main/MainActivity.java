@@ -56,7 +56,7 @@ public class MainActivity extends BaseActivity {
     private String videoAssetId;
 
     // FreeWheel
-    private app.video.m adManager = null;
+    private app.video.AdManager adManager = null;
     app.video.ads.AdContext adContext = null;
     app.video.ads.AdRequest adSettings = null;
     private List prerollSlots;
@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity {
     private void initFreeWheel() {
         Logger.debug("FreeWheel:  Loading AdManager");
 
-        adManager = app.video.m.a(this);
+        adManager = app.video.AdManager.create(this);
         adManager.setServer(adsUrl);
         adManager.setNetwork(networkId);
         submitAdRequest();

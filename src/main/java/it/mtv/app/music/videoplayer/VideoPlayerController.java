@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import app.video.ads.AdContext;
 import app.video.ads.AdRequest;
-import app.video.m;
+import app.video.AdManager;
 import it.mtv.app.music.MTVApplication;
 import it.mtv.app.music.common.BaseActivity;
 import it.mtv.app.music.common.events.ErrorEvent;
@@ -75,7 +75,7 @@ public class VideoPlayerController extends Fragment implements CloseButtonListen
   private String currentVideoId;
   private String currentVideoTitle = "";
   private String currentVideoSubtitle = "";
-  private m adService = null;
+  private AdManager adService = null;
   private AdContext adRequest = null;
   private AdRequest adDetails = null;
   private String umaId;
@@ -496,7 +496,7 @@ public class VideoPlayerController extends Fragment implements CloseButtonListen
     // One-time setup on first call. fwNetworkId goes through Integer.parseInt, so a missing or
     // non-numeric property throws here.
     if (adService == null) {
-      adService = m.a(getActivity());
+      adService = AdManager.create(getActivity());
       fwNetworkId = Integer.parseInt(AppConfig.getProperty("fwNetworkId"));
       fwAdsUrl = AppConfig.getProperty("fwAdsURL");
       fwProfile = AppConfig.getProperty("fwProfile");

@@ -5,13 +5,13 @@ import android.content.Context;
 
 import app.video.ads.AdContext;
 
-public class m {
+public class AdManager {
 	private String serverUrl;
 	private int networkId;
 
 	/** A new ad manager. */
-	public static m a(Context context) {
-		return new m();
+	public static AdManager create(Context context) {
+		return new AdManager();
 	}
 
 	/** The ad server's URL; here the path of the response file (setting fwAdsURL). */

@@ -3,7 +3,7 @@ package app.video;
 
 import app.video.ads.AdRequest;
 
-public class Settings2 implements AdRequest {
+public class Settings implements AdRequest {
 	public static final String EVENT_REQUEST_COMPLETE = "requestComplete";
 	public static final String EVENT_SLOT_ENDED = "slotEnded";
 	public static final String INFO_KEY_CUSTOM_ID = "customId";

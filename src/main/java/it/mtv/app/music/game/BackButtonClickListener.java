@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Passes a back button tap on to the game's BackClickListener callback.
  */
-class BackClickListener2
+class BackButtonClickListener
 	implements android.view.View.OnClickListener
 {
 
 	final GameView view;
 	final BackClickListener listener;
 
-	BackClickListener2(GameView gameView, BackClickListener backClickListener)
+	BackButtonClickListener(GameView gameView, BackClickListener backClickListener)
 	{
 		view = gameView;
 		listener = backClickListener;
