@@ -56,7 +56,7 @@ public abstract class BaseActivity extends Activity {
     public static final String MENU_EPG = "{epg}";
 
     /** Counts the video launches; every third one (0, 3, 6...) gets the prerolls. */
-    public static int defaultMode = 0;
+    public static int videoLaunchCount = 0;
 
     /** Application context for the static helpers, set by the first screen created. */
     private static Context appContext;

@@ -15,8 +15,8 @@ public interface AdSource {
 	public String getVideoId();
 	public String getVideoTitle();
 	public String getVideoSubtitle();
-	public Integer getVideoDuration();
-	public Trend getVideoModel();
+	public Integer getVideoPosition();
+	public Trend getVideoTrend();
 	public AdContext getAdContext();
 	public AdRequest getAdRequest();
 }

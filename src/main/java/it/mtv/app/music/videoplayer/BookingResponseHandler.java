@@ -33,7 +33,7 @@ class BookingResponseHandler implements AdResponseListener {
 								
 					//  Inizia con i prerolls
 					playerView.playPrerolls();
-					playerView.onPlayStarted();
+					playerView.onEnterFullScreen();
 				} else {
 					Logger.debug("Request failed. Playing main content.");
 					playerView.playMainVideo(); // start the main video

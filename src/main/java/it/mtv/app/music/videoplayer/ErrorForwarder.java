@@ -17,7 +17,7 @@ class ErrorForwarder implements MediaPlayer.OnErrorListener {
 	}
 	
 	@Override
-	public boolean onError(MediaPlayer mediaPlayer, int arg1, int arg2) {
-		return listener.onPlayerError(arg1, arg2);
+	public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+		return listener.onPlayerError(what, extra);
 	}
 }

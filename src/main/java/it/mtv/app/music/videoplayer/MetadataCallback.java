@@ -14,8 +14,8 @@ class MetadataCallback implements TextListener {
 	final VideoListener listener;
 	final String url;
 
-	MetadataCallback(VideoMetadataLoader holder, VideoListener videoListener, String url) {
-		this.loader = holder;
+	MetadataCallback(VideoMetadataLoader loader, VideoListener videoListener, String url) {
+		this.loader = loader;
 		this.listener = videoListener;
 		this.url = url;
 	}

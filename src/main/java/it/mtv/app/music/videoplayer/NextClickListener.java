@@ -11,10 +11,10 @@ class NextClickListener implements View.OnClickListener {
 	}
 	
 	/**
-	 * Next maps to onStop. prevNextListener must be set.
+	 * Next maps to onNext. prevNextListener must be set.
 	 */
 	@Override
     public void onClick(View v) {
-        controller.prevNextListener.onStop();
+        controller.prevNextListener.onNext();
     }
 }

@@ -11,11 +11,11 @@ class PlayClickListener implements View.OnClickListener {
 	}
 	
 	/**
-	 * Bound to the share button. It pauses playback and hides the player's controls.
+	 * Bound to the share button. It pauses playback and shares the video.
 	 */
 	@Override
     public void onClick(View v) {
 		controller.player.pause();
-		controller.player.hideControls();
+		controller.player.share();
     }
 }

@@ -1,9 +1,9 @@
 package it.mtv.app.music.videoplayer;
 
 /**
- * Registered via PlayerControls.setListener; reports playback start and end.
+ * Passed to PlayerControls.toggleFullScreen; reports entering and leaving full screen.
  */
 public interface PlayerCallback {
-	void onPlayStarted();
-	void onPlayEnded();
+	void onEnterFullScreen();
+	void onExitFullScreen();
 }

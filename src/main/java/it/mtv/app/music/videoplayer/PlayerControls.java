@@ -1,24 +1,24 @@
 package it.mtv.app.music.videoplayer;
 
 /**
- * Operations a player exposes to its on-screen controls; setListener registers the PlayerCallback.
+ * Operations a player exposes to its on-screen controls; toggleFullScreen takes the PlayerCallback.
  */
 public interface PlayerControls {
 	void start();
 
 	void pause();
 
-	void showControls();
+	void hideComingNext();
 
-	void hideControls();
+	void share();
 
-	void stopPlayback();
+	void stopShuffle();
 
-	void reset();
+	void startShuffle();
 
-	boolean isFullScreen();
+	boolean isShuffling();
 
-	void setListener(PlayerCallback pcb);
+	void toggleFullScreen(PlayerCallback listener);
 
 	int getDuration();
 
@@ -32,7 +32,7 @@ public interface PlayerControls {
 
 	boolean canPause();
 
-	boolean canSeekForward();
+	boolean isFullScreen();
 
 	void release();
 }

@@ -4,5 +4,5 @@ package it.mtv.app.music.videoplayer;
  * Receives MediaPlayer's error codes. Returning false also triggers completion handling.
  */
 public interface PlayerErrorListener {
-	public boolean onPlayerError(int arg1, int arg2);
+	public boolean onPlayerError(int what, int extra);
 }

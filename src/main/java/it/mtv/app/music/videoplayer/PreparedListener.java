@@ -48,17 +48,17 @@ class PreparedListener implements MediaPlayer.OnPreparedListener {
 		playerView.videoView.setOnPreparedListener(null);
 		
 		if (adsEnabled) {
-			Logger.debug("FreeWheel: launching video (counter: [" + BaseActivity.defaultMode + "])");
+			Logger.debug("FreeWheel: launching video (counter: [" + BaseActivity.videoLaunchCount + "])");
 			// Ads load when the counter is 0, 3, 6 and so on. Counts 1, 2, 4 and 5 start the main
 			// video directly.
-			if (BaseActivity.defaultMode % 3 == 0) {
+			if (BaseActivity.videoLaunchCount % 3 == 0) {
 				Logger.debug("FreeWheel: launching ad");
 				playerView.loadAdSource(adSource);
 			} else {
 				Logger.debug("FreeWheel: playing main video");
 				playerView.playMainVideo();		
 			}
-			BaseActivity.defaultMode++;
+			BaseActivity.videoLaunchCount++;
 		} else {
 			playerView.playMainVideo();
 		}

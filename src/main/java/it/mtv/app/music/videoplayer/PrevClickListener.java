@@ -11,10 +11,10 @@ class PrevClickListener implements View.OnClickListener {
 	}
 	
 	/**
-	 * Prev maps to onStart. prevNextListener must be set.
+	 * Prev maps to onPrevious. prevNextListener must be set.
 	 */
 	@Override
     public void onClick(View v) {
-        controller.prevNextListener.onStart();
+        controller.prevNextListener.onPrevious();
     }
 }

@@ -38,7 +38,7 @@ class ProgressTask extends TimerTask {
 					this.holder.controller.playerView.showComingNext(this.holder.controller.nextVideoTitle, this.holder.controller.nextVideoSubtitle);
 				} else {
 					Logger.debug("***** the 'coming next' must be hidden: [" + this.holder.controller.nextVideoTitle + "] [" + this.holder.controller.nextVideoSubtitle + "]");
-					this.holder.controller.playerView.showControls();
+					this.holder.controller.playerView.hideComingNext();
 				}
 			}
 		} catch (Exception e) {

@@ -29,9 +29,9 @@ public class ShareTask extends AsyncTask<String, Void, Void> {
 	
 	
 	/**
-	 * video[0] must be present. It replaces every {0} literally.
+	 * title[0] must be present. It replaces every {0} literally.
 	 */
-	protected Void shareVideo(String... video) {
+	protected Void shareVideo(String... title) {
 		Resources res = controller.getResources();
 		
 		// Generic image, also attached to the twitter entry. Facebook gets its own image with the
@@ -40,7 +40,7 @@ public class ShareTask extends AsyncTask<String, Void, Void> {
 		
 		Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
-        shareIntent.putExtra(Intent.EXTRA_TEXT, res.getString(R.string.share_mail_body).replace("{0}", video[0])); 
+        shareIntent.putExtra(Intent.EXTRA_TEXT, res.getString(R.string.share_mail_body).replace("{0}", title[0])); 
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, res.getString(R.string.share_mail_subject)); 
         shareIntent.setType("image/jpeg");
         shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + shareImagePath));
@@ -64,7 +64,7 @@ public class ShareTask extends AsyncTask<String, Void, Void> {
             	intent.setComponent(new ComponentName(packageName, ri.activityInfo.name));
                 intent.setAction(Intent.ACTION_SEND);
                 
-        		String facebookMessage = controller.getResources().getString(R.string.share_fb_body).replace("{0}", video[0]);
+        		String facebookMessage = controller.getResources().getString(R.string.share_fb_body).replace("{0}", title[0]);
         		String facebookShareImagePath = controller.createShareImage(controller.currentItemId, facebookMessage, "fb_");
 
                 intent.setType("image/jpeg");
@@ -79,7 +79,7 @@ public class ShareTask extends AsyncTask<String, Void, Void> {
                 intent.setPackage(packageName);
                 intent.setComponent(new ComponentName(packageName, ri.activityInfo.name));
                 intent.putExtra(Intent.EXTRA_TEXT, 
-                		controller.getResources().getString(R.string.share_twitter_body).replace("{0}", video[0]));
+                		controller.getResources().getString(R.string.share_twitter_body).replace("{0}", title[0]));
                 intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + shareImagePath));
 
                 intent.setType("text/plain");
@@ -95,7 +95,7 @@ public class ShareTask extends AsyncTask<String, Void, Void> {
 	}
 	
 	@Override
-	protected Void doInBackground(String... video) {
-		return shareVideo(video);
+	protected Void doInBackground(String... title) {
+		return shareVideo(title);
 	}
 }

@@ -13,16 +13,16 @@ class ShuffleClickListener implements View.OnClickListener {
 	}
 	
 	/**
-	 * If isFullScreen is true it calls stopPlayback and shows the off icon. Otherwise it calls
-	 * reset and shows the on icon.
+	 * If isShuffling is true it calls stopShuffle and shows the off icon. Otherwise it calls
+	 * startShuffle and shows the on icon.
 	 */
 	@Override
     public void onClick(View v) {
-		if (controller.player.isFullScreen()) {
-			controller.player.stopPlayback();
+		if (controller.player.isShuffling()) {
+			controller.player.stopShuffle();
 			controller.shuffleButton.setImageResource(R.drawable.icon_shuffle_off);
 		} else {
-			controller.player.reset();
+			controller.player.startShuffle();
 			controller.shuffleButton.setImageResource(R.drawable.icon_shuffle_on);
 		}
     }

@@ -221,7 +221,7 @@ public class VideoControllerView extends FrameLayout implements View.OnTouchList
             // More than 10 s left shows the player's controls, matching the 'coming next' window
             // in ProgressTask.
             if (duration - position > 10000) {
-            	this.player.showControls();
+            	this.player.hideComingNext();
             }
 
             if (progressBar != null) {
@@ -264,7 +264,7 @@ public class VideoControllerView extends FrameLayout implements View.OnTouchList
 
     final void toggleFullscreen() {
         if (player != null) {
-        	player.setListener(fullscreenToggleListener);
+        	player.toggleFullScreen(fullscreenToggleListener);
         }
     }
 
@@ -406,9 +406,9 @@ public class VideoControllerView extends FrameLayout implements View.OnTouchList
     
     public void updateShuffleButton() {
         if (shuffleButton != null) {
-           // Needs a player once the shuffle button exists. The icon follows isFullScreen, the
+           // Needs a player once the shuffle button exists. The icon follows isShuffling, the
            // same mapping ShuffleClickListener uses.
-           if (player.isFullScreen())
+           if (player.isShuffling())
         	   shuffleButton.setImageResource(R.drawable.icon_shuffle_on);
            else 
         	   shuffleButton.setImageResource(R.drawable.icon_shuffle_off);
@@ -478,7 +478,7 @@ public class VideoControllerView extends FrameLayout implements View.OnTouchList
 	    	// the opposite rule.
 	    	if (BaseActivity.isTabletLayout()) {
 	    		fullscreenButton.setVisibility(View.VISIBLE);
-	        if (player.canSeekForward()) {
+	        if (player.isFullScreen()) {
 	        	fullscreenButton.setImageResource(R.drawable.icon_fullscreen);
 	        } else {
 	        	fullscreenButton.setImageResource(R.drawable.icon_fullscreen);
@@ -580,8 +580,8 @@ public class VideoControllerView extends FrameLayout implements View.OnTouchList
 	/**
 	 * Refreshes button state for the new player. It does not reattach the view.
 	 */
-	public void setMediaPlayer(PlayerControls player2) {
-        this.player = player2;
+	public void setMediaPlayer(PlayerControls player) {
+        this.player = player;
         updatePlayPauseButton();
     	updateFullscreenButton();
     	updateCloseButton();
@@ -595,8 +595,8 @@ public class VideoControllerView extends FrameLayout implements View.OnTouchList
      * If the views are not inflated yet, bindViews applies this later, because prevNextEnabled
      * keeps the buttons from being hidden.
      */
-    public void setPrevNextListeners(VideoStateListener next) {
-    	this.prevNextListener = next;
+    public void setPrevNextListeners(VideoStateListener listener) {
+    	this.prevNextListener = listener;
         this.prevNextEnabled = true;
         if (this.rootView != null) {
         	this.bindPrevNextButtons();

@@ -51,14 +51,14 @@ public class VideoPlayerController extends Fragment implements CloseButtonListen
   private String fwAdsUrl;
 
   /**
-   * Returned by {@link #getVideoDuration()}.
+   * Returned by {@link #getVideoPosition()}.
    */
-  private Integer playlistItemId;
+  private Integer currentPosition;
 
   /**
-   * Returned by {@link #getVideoModel()}.
+   * Returned by {@link #getVideoTrend()}.
    */
-  private Trend currentMedia;
+  private Trend currentTrend;
 
   /**
    * activePlaylist always refers to either playlistItems or shuffledItems, and currentIndex is a
@@ -75,9 +75,9 @@ public class VideoPlayerController extends Fragment implements CloseButtonListen
   private String currentVideoId;
   private String currentVideoTitle = "";
   private String currentVideoSubtitle = "";
-  private AdManager adService = null;
-  private AdContext adRequest = null;
-  private AdRequest adDetails = null;
+  private AdManager adManager = null;
+  private AdContext adContext = null;
+  private AdRequest adSettings = null;
   private String umaId;
   long[] cuePoints = null;
 
@@ -131,11 +131,11 @@ public class VideoPlayerController extends Fragment implements CloseButtonListen
   }
 
   private void attachPlayerListeners(VideoPlayerView playerView) {
-    String mtvIsCreator = AppConfig.getProperty("enableFreeWheel");
+    String enableFreeWheel = AppConfig.getProperty("enableFreeWheel");
 
     // Ads are enabled when enableFreeWheel is absent or equals "true", ignoring case and
     // surrounding whitespace.
-    playerView.setAdSource(this, mtvIsCreator == null || "true".equalsIgnoreCase(mtvIsCreator.trim()));
+    playerView.setAdSource(this, enableFreeWheel == null || "true".equalsIgnoreCase(enableFreeWheel.trim()));
     playerView.setOnPlayerCompletionListener(this);
     playerView.setOnPlayerErrorListener(this);
     playerView.setOnCloseButtonClickListener(this);
@@ -161,8 +161,8 @@ public class VideoPlayerController extends Fragment implements CloseButtonListen
     }
     currentVideoTitle = ((PlaylistItem) activePlaylist.get(nextVideoIndex)).getLabel();
     currentVideoSubtitle = ((PlaylistItem) activePlaylist.get(nextVideoIndex)).getImageUrl();
-    playlistItemId = ((PlaylistItem) activePlaylist.get(nextVideoIndex)).getPosition();
-    currentMedia = ((PlaylistItem) activePlaylist.get(nextVideoIndex)).getTrend();
+    currentPosition = ((PlaylistItem) activePlaylist.get(nextVideoIndex)).getPosition();
+    currentTrend = ((PlaylistItem) activePlaylist.get(nextVideoIndex)).getTrend();
     currentVideoId = ((PlaylistItem) activePlaylist.get(nextVideoIndex)).getExtraLabel();
     currentItemId = ((PlaylistItem) activePlaylist.get(nextVideoIndex)).getTitle();
 
@@ -194,8 +194,8 @@ public class VideoPlayerController extends Fragment implements CloseButtonListen
     }
     currentVideoTitle = ((PlaylistItem) activePlaylist.get(prevVideoIndex)).getLabel();
     currentVideoSubtitle = ((PlaylistItem) activePlaylist.get(prevVideoIndex)).getImageUrl();
-    playlistItemId = ((PlaylistItem) activePlaylist.get(prevVideoIndex)).getPosition();
-    currentMedia = ((PlaylistItem) activePlaylist.get(prevVideoIndex)).getTrend();
+    currentPosition = ((PlaylistItem) activePlaylist.get(prevVideoIndex)).getPosition();
+    currentTrend = ((PlaylistItem) activePlaylist.get(prevVideoIndex)).getTrend();
     currentVideoId = ((PlaylistItem) activePlaylist.get(prevVideoIndex)).getExtraLabel();
     currentItemId = ((PlaylistItem) activePlaylist.get(prevVideoIndex)).getTitle();
 
@@ -218,8 +218,8 @@ public class VideoPlayerController extends Fragment implements CloseButtonListen
   private String loadCurrentVideo() {
     currentVideoTitle = ((PlaylistItem) activePlaylist.get(currentIndex)).getLabel();
     currentVideoSubtitle = ((PlaylistItem) activePlaylist.get(currentIndex)).getImageUrl();
-    playlistItemId = ((PlaylistItem) activePlaylist.get(currentIndex)).getPosition();
-    currentMedia = ((PlaylistItem) activePlaylist.get(currentIndex)).getTrend();
+    currentPosition = ((PlaylistItem) activePlaylist.get(currentIndex)).getPosition();
+    currentTrend = ((PlaylistItem) activePlaylist.get(currentIndex)).getTrend();
     currentVideoId = ((PlaylistItem) activePlaylist.get(currentIndex)).getExtraLabel();
 
     String moveTo = ((PlaylistItem) activePlaylist.get(currentIndex)).getExtraLabel();
@@ -282,11 +282,11 @@ public class VideoPlayerController extends Fragment implements CloseButtonListen
 
     Logger.debug("Playing now video [" + currentVideoTitle + "] url[" + video.getKey() + "]");
 
-    String mtvIsCreator = AppConfig.getProperty("enableFreeWheel");
+    String enableFreeWheel = AppConfig.getProperty("enableFreeWheel");
 
     // The config is read again on every load, so a changed enableFreeWheel value applies to the
     // next video.
-    playerView.setAdSource(this, mtvIsCreator == null || "true".equalsIgnoreCase(mtvIsCreator.trim()));
+    playerView.setAdSource(this, enableFreeWheel == null || "true".equalsIgnoreCase(enableFreeWheel.trim()));
 
     loadVideo(video);
   }
@@ -302,7 +302,7 @@ public class VideoPlayerController extends Fragment implements CloseButtonListen
       ErrorReporter.report(ScreenNames.SHOW);
     }
 
-    playerView.showControls2();
+    playerView.hideControls();
     playPrevious();
   }
 
@@ -312,7 +312,7 @@ public class VideoPlayerController extends Fragment implements CloseButtonListen
       ErrorReporter.report(ScreenNames.SHOW);
     }
 
-    playerView.showControls2();
+    playerView.hideControls();
     playNext();
   }
 
@@ -370,8 +370,8 @@ public class VideoPlayerController extends Fragment implements CloseButtonListen
   }
 
   @Override
-  public void onShare(String label, String imageUrl, String id) {
-    new ShareTask(this).execute(new String[]{imageUrl});
+  public void onShare(String videoId, String title, String subtitle) {
+    new ShareTask(this).execute(new String[]{title});
   }
 
   @Override
@@ -381,7 +381,7 @@ public class VideoPlayerController extends Fragment implements CloseButtonListen
     return true;
   }
 
-  public String createShareImage(String url, String title, String id) {
+  public String createShareImage(String url, String title, String prefix) {
     FileOutputStream out = null;
     String fullPath = null;
     try {
@@ -389,10 +389,10 @@ public class VideoPlayerController extends Fragment implements CloseButtonListen
       ImageConverter converter = new ImageConverter();
       bitmap = converter.createBitmap(url, title, getResources().getColor(R.color.icon_color), getResources().getColor(R.color.loading_placeholder_color));
 
-      // The file name is id followed by "mtv_music.jpg". For example, id "42" gives
-      // "42mtv_music.jpg" in the public Pictures directory. Any earlier file with that name is
+      // The file name is the prefix followed by "mtv_music.jpg". For example, prefix "fb_" gives
+      // "fb_mtv_music.jpg" in the public Pictures directory. Any earlier file with that name is
       // replaced.
-      File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), id + "mtv_music.jpg");
+      File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), prefix + "mtv_music.jpg");
       if (file.exists()) {
         file.delete();
       }
@@ -458,12 +458,12 @@ public class VideoPlayerController extends Fragment implements CloseButtonListen
   }
 
 
-  public boolean loadVideo(KeyedData nkv) {
-    currentVideo = nkv;
+  public boolean loadVideo(KeyedData video) {
+    currentVideo = video;
 
     // Cue points are read again from the intent every time a video is loaded.
     cuePoints = getActivity().getIntent().getLongArrayExtra("cuePoints");
-    playerView.setVideoSource(nkv);
+    playerView.setVideoSource(video);
 
     return true;
   }
@@ -473,14 +473,14 @@ public class VideoPlayerController extends Fragment implements CloseButtonListen
     try {
       // The page is tracked as "video/<subtitle>/<title>" with HTML stripped. Tracking failures
       // are ignored, so they cannot interrupt playback.
-      String videoId = "video/" + StringUtils.stripHtml(currentVideoSubtitle) + "/" + StringUtils.stripHtml(currentVideoTitle);
-      ((MTVApplication) getActivity().getApplication()).getManager().trackPage(videoId);
+      String page = "video/" + StringUtils.stripHtml(currentVideoSubtitle) + "/" + StringUtils.stripHtml(currentVideoTitle);
+      ((MTVApplication) getActivity().getApplication()).getManager().trackPage(page);
     } catch (Exception ex) {
     }
   }
 
   public void stopPlayer() {
-    playerView.stopPlayback2();
+    playerView.stopPlayback();
   }
 
   @Override
@@ -495,16 +495,16 @@ public class VideoPlayerController extends Fragment implements CloseButtonListen
 
     // One-time setup on first call. fwNetworkId goes through Integer.parseInt, so a missing or
     // non-numeric property throws here.
-    if (adService == null) {
-      adService = AdManager.create(getActivity());
+    if (adManager == null) {
+      adManager = AdManager.create(getActivity());
       fwNetworkId = Integer.parseInt(AppConfig.getProperty("fwNetworkId"));
       fwAdsUrl = AppConfig.getProperty("fwAdsURL");
       fwProfile = AppConfig.getProperty("fwProfile");
       fwSiteSectionId = AppConfig.getProperty("fwSiteSectionId");
       fwVideoAssetId = AppConfig.getProperty("fwVideoAssetId");
 
-      adService.setServer(fwAdsUrl);
-      adService.setNetwork(fwNetworkId);
+      adManager.setServer(fwAdsUrl);
+      adManager.setNetwork(fwNetworkId);
 
       if (getActivity().getIntent() != null) {
         umaId = getActivity().getIntent().getStringExtra("umaId");
@@ -512,14 +512,14 @@ public class VideoPlayerController extends Fragment implements CloseButtonListen
       }
     }
 
-    // Every call builds a fresh adRequest and adDetails. getAdRequest returns the ones from the
+    // Every call builds a fresh adContext and adSettings. getAdRequest returns the settings from the
     // latest call, or null before the first call.
-    adRequest = adService.newContext();
-    adDetails = adRequest.getConstants();
+    adContext = adManager.newContext();
+    adSettings = adContext.getConstants();
 
-    adRequest.setProfile(fwProfile, null, null, null);
-    adRequest.setSiteSection(fwSiteSectionId, 0, 0, adDetails.siteSectionIdType(), 0);
-    adRequest.setVideoAsset(fwVideoAssetId + getActivity().getIntent().getStringExtra("umaId"), 1200d, null, adDetails.videoAssetIdType(), 0, fwNetworkId, adDetails.videoDurationType(), 0, adDetails.autoPlayType());
+    adContext.setProfile(fwProfile, null, null, null);
+    adContext.setSiteSection(fwSiteSectionId, 0, 0, adSettings.siteSectionIdType(), 0);
+    adContext.setVideoAsset(fwVideoAssetId + getActivity().getIntent().getStringExtra("umaId"), 1200d, null, adSettings.videoAssetIdType(), 0, fwNetworkId, adSettings.videoDurationType(), 0, adSettings.autoPlayType());
 
     int i = 0;
     if (cuePoints != null) {
@@ -527,29 +527,29 @@ public class VideoPlayerController extends Fragment implements CloseButtonListen
       for (Long cuePoint : cuePoints) {
         // Slots are numbered from 1 in cue-point order. For example, cue points {30000, 90000}
         // give "midroll1" and "midroll2".
-        adRequest.addTemporalSlot("midroll" + (++i), adDetails.midrollAdUnit(), cuePoint, null, 0, 0.0, null, null, 0.0);
+        adContext.addTemporalSlot("midroll" + (++i), adSettings.midrollAdUnit(), cuePoint, null, 0, 0.0, null, null, 0.0);
 
       }
     }
 
-    adRequest.setActivity(getActivity());
+    adContext.setActivity(getActivity());
 
-    return adRequest;
+    return adContext;
   }
 
   @Override
-  public Integer getVideoDuration() {
-    return playlistItemId;
+  public Integer getVideoPosition() {
+    return currentPosition;
   }
 
   @Override
-  public Trend getVideoModel() {
-    return currentMedia;
+  public Trend getVideoTrend() {
+    return currentTrend;
   }
 
   @Override
   public AdRequest getAdRequest() {
-    return adDetails;
+    return adSettings;
   }
 
 

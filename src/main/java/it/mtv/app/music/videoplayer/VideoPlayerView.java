@@ -79,8 +79,8 @@ public class VideoPlayerView extends RelativeLayout implements
 	private String videoId;
 	private String videoTitle;
 	private String videoSubtitle;
-	private Integer videoDuration;
-	private Trend videoModel;
+	private Integer videoPosition;
+	private Trend videoTrend;
 	
 	private CloseButtonListener closeButtonListener;
 	View comingNextContainer;
@@ -184,22 +184,22 @@ public class VideoPlayerView extends RelativeLayout implements
 	final void playMainVideo() {
 		controls.enableAutoHide();
 		curtainView.setVisibility(INVISIBLE);
-		// Applies the full-screen choice recorded by setListener to the video about to start.
+		// Applies the full-screen choice recorded by toggleFullScreen to the video about to start.
 		if (this.fullScreenOnPlay) {
-			this.onPlayStarted();
+			this.onEnterFullScreen();
 		} else {
-			this.onPlayEnded();
+			this.onExitFullScreen();
 		}
 		Logger.debug("Starting main video");
 		
 		videoId = adSource.getVideoId();
 		videoTitle = adSource.getVideoTitle();
 		videoSubtitle = adSource.getVideoSubtitle();
-		videoDuration = adSource.getVideoDuration();
-		videoModel = adSource.getVideoModel();
+		videoPosition = adSource.getVideoPosition();
+		videoTrend = adSource.getVideoTrend();
 		
 		controls.setAnchorView(videoFrameLayout);
-		controls.setVideoInfo(videoTitle, videoSubtitle, videoDuration, videoModel);
+		controls.setVideoInfo(videoTitle, videoSubtitle, videoPosition, videoTrend);
 		View view = findViewById(R.id.countdownContainer);
 		if (view != null) view.setVisibility(GONE);
 		// Stops the ad countdown before the main video takes over the view.
@@ -226,7 +226,7 @@ public class VideoPlayerView extends RelativeLayout implements
 	}
 
 	@Override
-	public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+	public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
 		return false;
 	}
 
@@ -235,8 +235,8 @@ public class VideoPlayerView extends RelativeLayout implements
 	 * the field is null.
 	 */
 	@Override
-	public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i,
-			int i2) {
+	public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width,
+			int height) {
 		this.surfaceTexture = surfaceTexture;
 	}
 
@@ -247,7 +247,7 @@ public class VideoPlayerView extends RelativeLayout implements
 
 	@Override
 	public void onSurfaceTextureSizeChanged(
-			SurfaceTexture surfaceTexture, int i, int i2) {
+			SurfaceTexture surfaceTexture, int width, int height) {
 	}
 
 	@Override
@@ -338,18 +338,18 @@ public class VideoPlayerView extends RelativeLayout implements
 	}
 
 	/**
-	 * canSeekForward returns the fullScreen flag, so each call toggles. From full screen it fits
+	 * isFullScreen returns the fullScreen flag, so each call toggles. From full screen it fits
 	 * back to the saved view size, otherwise it fills the screen.
 	 */
 	@Override
-	public void setListener(PlayerCallback listener) {
-		if(canSeekForward()) {
+	public void toggleFullScreen(PlayerCallback listener) {
+		if(isFullScreen()) {
 			this.fitVideoToView(this.viewWidth, this.viewHeight);
-			listener.onPlayEnded();
+			listener.onExitFullScreen();
 			this.fullScreenOnPlay = false;
 		} else {
 			this.fitVideoToFullScreen();
-			listener.onPlayStarted();
+			listener.onEnterFullScreen();
 			this.fullScreenOnPlay = true;
 		}
 		this.fullScreen = ! fullScreen;
@@ -398,7 +398,7 @@ public class VideoPlayerView extends RelativeLayout implements
 	}
 
 	@Override
-	public boolean canSeekForward() {
+	public boolean isFullScreen() {
 		return this.fullScreen;
 	}
 
@@ -496,7 +496,7 @@ public class VideoPlayerView extends RelativeLayout implements
 		textureView.setVisibility(VISIBLE);
 	}
 
-	public void showControls2() {
+	public void hideControls() {
 		controls.hide();
 	}
 	
@@ -532,7 +532,7 @@ public class VideoPlayerView extends RelativeLayout implements
 	/**
 	 * The player is suspended even when it is not playing.
 	 */
-	public void stopPlayback2() {
+	public void stopPlayback() {
 		if (videoView != null) {
 			if (videoView.isPlaying()) {
 				videoView.stopPlayback();
@@ -557,17 +557,17 @@ public class VideoPlayerView extends RelativeLayout implements
 	}
 	
 	@Override
-	public void showControls() {
+	public void hideComingNext() {
 		mainHandler.post(new HideComingNextTask(this));
 	}
 
 	@Override
-	public void hideControls() {
+	public void share() {
 		if (shareListener != null) shareListener.onShare(videoId, videoTitle, videoSubtitle);
 	}
 
 	@Override
-	public void reset() {
+	public void startShuffle() {
 		if (this.shuffleListener != null) {
 			shuffling = true;
 			this.shuffleListener.onShuffleStarted(videoId);
@@ -575,7 +575,7 @@ public class VideoPlayerView extends RelativeLayout implements
 	}
 
 	@Override
-	public void stopPlayback() {
+	public void stopShuffle() {
 		if (this.shuffleListener != null) {
 			shuffling = false;
 			this.shuffleListener.onShuffleStopped(videoId);
@@ -583,7 +583,7 @@ public class VideoPlayerView extends RelativeLayout implements
 	}
 
 	@Override
-	public boolean isFullScreen() {
+	public boolean isShuffling() {
 		return shuffling;
 	}
 
@@ -592,7 +592,7 @@ public class VideoPlayerView extends RelativeLayout implements
 	 * set.
 	 */
 	@Override
-	public void onStart() {
+	public void onPrevious() {
 		if (videoView.isPlaying()) videoView.stopPlayback();
 		videoView.suspend();
 		videoView.setVideoURI(null);
@@ -601,10 +601,10 @@ public class VideoPlayerView extends RelativeLayout implements
 	}
 
 	/**
-	 * Same teardown as onStart, then asks prevNextListener for the next video.
+	 * Same teardown as onPrevious, then asks prevNextListener for the next video.
 	 */
 	@Override
-	public void onStop() {
+	public void onNext() {
 		if (videoView.isPlaying()) videoView.stopPlayback();
 		videoView.suspend();
 		videoView.setVideoURI(null);
@@ -613,12 +613,12 @@ public class VideoPlayerView extends RelativeLayout implements
 	}
 
 	@Override
-	public void onPlayStarted() {
+	public void onEnterFullScreen() {
 		this.fullScreenListener.onEnterFullScreen();
 	}
 
 	@Override
-	public void onPlayEnded() {
+	public void onExitFullScreen() {
 		this.fullScreenListener.onExitFullScreen();
 	}
 

@@ -18,7 +18,7 @@ class VideoSizeChangeListener implements MediaPlayer.OnVideoSizeChangedListener 
 		this.player = player;
 	}
 	
-	public void onVideoSizeChanged(MediaPlayer mediaPlayer, int i, int i2) {
+	public void onVideoSizeChanged(MediaPlayer mediaPlayer, int width, int height) {
 		Logger.debug("^^^^^^^^ Video size changed to ["
 				+ mediaPlayer.getVideoWidth() + " x "
 				+ mediaPlayer.getVideoHeight() + "]");

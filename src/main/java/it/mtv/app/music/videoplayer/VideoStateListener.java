@@ -1,11 +1,11 @@
 package it.mtv.app.music.videoplayer;
 
 /**
- * Callbacks for the start and stop of video.
+ * Callbacks of the previous and next buttons.
  */
 public interface VideoStateListener {
 
-    void onStart();
-    void onStop();
+    void onPrevious();
+    void onNext();
 
 }

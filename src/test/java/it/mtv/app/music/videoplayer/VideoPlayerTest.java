@@ -77,7 +77,7 @@ public class VideoPlayerTest {
             AppHost.nextStarted();
         }
         // launches 1 and 2 get no preroll; the tests that want one start the counter at 0
-        BaseActivity.defaultMode = 1;
+        BaseActivity.videoLaunchCount = 1;
         requestsBefore = AppHost.requests().size();
         EventBus.getDefault().register(this);
     }
@@ -88,7 +88,7 @@ public class VideoPlayerTest {
         for (ActivityController<?> screen : screens)
             screen.pause().stop().destroy();
         System.setProperty("http.proxyPort", proxyPort);
-        BaseActivity.defaultMode = 0;
+        BaseActivity.videoLaunchCount = 0;
         for (String key : new String[] {"enableFreeWheel", "fwAdsURL", "autoplayVideoInTablet"})
             System.clearProperty("app." + key);
     }
@@ -99,7 +99,7 @@ public class VideoPlayerTest {
 
     @Test
     public void playsAPersonsVideosThroughPrerollNextPreviousShuffleAndCompletion() {
-        BaseActivity.defaultMode = 0;
+        BaseActivity.videoLaunchCount = 0;
         tapRow(list(PersonContextActivity.class, "p-aurora"), 1);
         Intent intent = AppHost.nextStarted();
         assertEquals(1, intent.getIntExtra("currentVideoPosition", -1));
@@ -232,7 +232,7 @@ public class VideoPlayerTest {
 
     @Test
     public void prerollsComeOnLaunchesZeroThreeSixUnlessAdsAreOffOrTheRequestFails() {
-        BaseActivity.defaultMode = 0;
+        BaseActivity.videoLaunchCount = 0;
         System.setProperty("app.fwAdsURL", "stubs/ads/no-such-response.xml");
         Activity failed = play("p-aurora", 0, "v-luce", 200000);
         AppHost.waitFor(() -> video(failed).isPlaying());
@@ -247,7 +247,7 @@ public class VideoPlayerTest {
         tap(player, R.id.next);
         prepare(video(player), "v-aurora-live", 200000);
         assertTrue(video(player).isPlaying());
-        assertEquals(3, BaseActivity.defaultMode);
+        assertEquals(3, BaseActivity.videoLaunchCount);
         System.clearProperty("app.enableFreeWheel");
         tap(player, R.id.next);
         prepare(video(player), "v-luce", 200000);
