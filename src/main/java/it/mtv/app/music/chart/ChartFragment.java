@@ -47,7 +47,7 @@ public class ChartFragment extends BaseListFragment {
                 try {
                     // Previous places are 1-based, so index 0 is place 1.
                     String s = previousItems.getJSONObject(index).getString("mtvi:id");
-                    if (playlistItem.getTitle().equals(s)) {
+                    if (playlistItem.getId().equals(s)) {
                         if (playlistItem.getPosition() != null) {
                             // Example: an item now at 3 that was at index 0 (place 1) gets
                             // FALLING.

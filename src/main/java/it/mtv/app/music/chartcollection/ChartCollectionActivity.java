@@ -22,9 +22,9 @@ public class ChartCollectionActivity extends BaseCollectionActivity {
 
     @Override
     public void onItemSelected(PlaylistItem item, int position) {
-        // The chart is opened by title and label; the position is ignored.
-        openChart(item.getTitle(),
-            item.getLabel());
+        // The chart is opened by id and title; the position is ignored.
+        openChart(item.getId(),
+            item.getTitle());
     }
 
     @Override

@@ -225,8 +225,8 @@ public abstract class BaseActivity extends Activity {
     }
 
     public void openGameDetail(Game game) {
-        Intent intent = contentIntent(GameActivity.class, game.getTitle(), game.getLabel(),
-                "games-detail/" + game.getLabel());
+        Intent intent = contentIntent(GameActivity.class, game.getId(), game.getTitle(),
+                "games-detail/" + game.getTitle());
         intent.putExtra("game", game);
         startActivity(intent);
     }

@@ -24,25 +24,25 @@ public class EventCollectionActivity extends BaseCollectionActivity {
     @Override
     public void onItemSelected(PlaylistItem item, int position){
         // A null type throws NullPointerException, as any Java switch on a null String does.
-        switch (item.getVideoUrl()){
+        switch (item.getContentType()){
             case "Standard:PersonContext":
-                openPersonContext(item.getTitle(),item.getLabel());
+                openPersonContext(item.getId(),item.getTitle());
                 break;
             case "Standard:Chart":
-                openChart(item.getTitle(),item.getLabel());
+                openChart(item.getId(),item.getTitle());
                 break;
             case "Standard:Franchise":
-                openFranchise(item.getTitle(),item.getLabel());
+                openFranchise(item.getId(),item.getTitle());
                 break;
             case "Standard:Event":
-                openEvent(item.getTitle(), item.getLabel());
+                openEvent(item.getId(), item.getTitle());
                 break;
             // External content is the only branch that also passes the item's URL.
             case "Standard:ExternalContent":
-                openWebView(item.getTitle(),item.getExtra(),item.getLabel());
+                openWebView(item.getId(),item.getUrl(),item.getTitle());
                 break;
             default:
-                openPlaylist(item.getTitle(),item.getLabel());
+                openPlaylist(item.getId(),item.getTitle());
                 break;
         }
     }

@@ -102,9 +102,9 @@ public class GameController extends Fragment implements com.google.android.gms.c
         String title = null;
         try {
             title = json.getString("mtvi:id");
-            String extraLabel = json.getString("mtvi:id");
-            result.setTitle(title);
-            result.setExtraLabel(extraLabel);
+            String videoId = json.getString("mtvi:id");
+            result.setId(title);
+            result.setVideoId(videoId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -280,7 +280,7 @@ public class GameController extends Fragment implements com.google.android.gms.c
         this.questionIndex = 0;
         this.score = 0;
         showQuestion(questionIndex);
-        dataLoader.loadGames(game.getTitle(), (GameDataListener) this);
+        dataLoader.loadGames(game.getId(), (GameDataListener) this);
     }
 
 
@@ -299,7 +299,7 @@ public class GameController extends Fragment implements com.google.android.gms.c
         try {
             playlistItems = parseItems(getVideos(videoList));
             // Expects at least questionIndex + 1 parsed items.
-            loadContent(((PlaylistItem) playlistItems.get(questionIndex)).getExtraLabel());
+            loadContent(((PlaylistItem) playlistItems.get(questionIndex)).getVideoId());
         } catch (JSONException jsonException) {
             Logger.error("Error parsing json");
             ErrorReporter.report(new ErrorEvent(ErrorType.WRONG_JSON_CONTENT,null,jsonException.getMessage()));
@@ -337,7 +337,7 @@ public class GameController extends Fragment implements com.google.android.gms.c
             handler.postDelayed(new PlayQuestionRunnable(this), 1000);
         } else {
             //the game is over
-            ErrorReporter.report(new TextHolder(game.getLabel()));
+            ErrorReporter.report(new TextHolder(game.getTitle()));
 
             handler.postDelayed(new GameStartRunnable(this), 1000);
         }
@@ -402,7 +402,7 @@ public class GameController extends Fragment implements com.google.android.gms.c
     public void onShareResult() {
         // The game name is the only argument passed to the task.
         ShareTask task = new ShareTask(this);
-        task.execute(new String[]{game.getLabel()});
+        task.execute(new String[]{game.getTitle()});
     }
 
     /**

@@ -20,7 +20,7 @@ class PlayQuestionRunnable implements Runnable {
 	public void run() {
 		ErrorReporter.report(ScreenNames.SHOW);
 
-		controller.loadContent(((PlaylistItem) controller.playlistItems.get(controller.questionIndex)).getExtraLabel());
+		controller.loadContent(((PlaylistItem) controller.playlistItems.get(controller.questionIndex)).getVideoId());
 		controller.showQuestion(controller.questionIndex);
 	}
 }

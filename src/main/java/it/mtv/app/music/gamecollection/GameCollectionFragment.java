@@ -44,46 +44,46 @@ public class GameCollectionFragment extends Fragment implements PlaylistLoadList
 
     /**
      * Builds a Game from one feed item. Only "mtvi:id" is required: if it is missing, an empty
-     * Game is returned with no fields set. A missing shortId becomes "". The label is "" when
+     * Game is returned with no fields set. A missing shortId becomes "". The title is "" when
      * neither title key exists, and "Domanda" if reading one fails.
      */
     private Game parseGame(JSONObject jsonObject) {
 
         Game game = new Game();
-        String title = "";
+        String id = "";
         try {
-            title = jsonObject.getString("mtvi:id");
+            id = jsonObject.getString("mtvi:id");
 
-            String id = "";
+            String shortId = "";
             try {
-                id = jsonObject.getString("mtvi:shortId");
+                shortId = jsonObject.getString("mtvi:shortId");
             } catch (JSONException e) {
             }
 
-            String description = "";
+            String title = "";
 
             try {
                 // ShortTitle wins over Title when both are present.
                 if (jsonObject.has("ShortTitle")) {
-                    description = jsonObject.getString("ShortTitle");
+                    title = jsonObject.getString("ShortTitle");
                 } else if (jsonObject.has("Title")) {
-                    description = jsonObject.getString("Title");
+                    title = jsonObject.getString("Title");
                 }
             } catch (JSONException e) {
-                description = "Domanda";
+                title = "Domanda";
             }
 
             List<Question> questions = parseQuestions(jsonObject);
 
             // Both image URLs are derived from the mtvi:id value, not from a display title.
-            String sourceId = BaseActivity.getPreviewImageUrl(title);
-            String code = BaseActivity.getCroppedImageUrl(title);
+            String previewImageUrl = BaseActivity.getPreviewImageUrl(id);
+            String croppedImageUrl = BaseActivity.getCroppedImageUrl(id);
 
-            game.setSourceId(sourceId);
-            game.setCode(code);
-            game.setLabel(description);
+            game.setPreviewImageUrl(previewImageUrl);
+            game.setCroppedImageUrl(croppedImageUrl);
             game.setTitle(title);
-            game.setSubtitle(id);
+            game.setId(id);
+            game.setShortId(shortId);
             game.setItems(questions);
         } catch (JSONException e) {
             e.printStackTrace();

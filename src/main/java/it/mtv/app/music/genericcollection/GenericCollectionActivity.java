@@ -19,31 +19,31 @@ public class GenericCollectionActivity extends BaseCollectionActivity {
     }
 
     /**
-     * Dispatches on the item's video URL, matched against the Standard: content type names.
+     * Dispatches on the item's content type, matched against the Standard: type names.
      * Anything unmatched opens as a playlist. The value must not be null, because switching on a
      * null String throws NullPointerException.
      */
     @Override
     public void onItemSelected(PlaylistItem item, int position) {
-        switch (item.getVideoUrl()) {
+        switch (item.getContentType()) {
             case "Standard:PersonContext":
-                openPersonContext(item.getTitle(), item.getLabel());
+                openPersonContext(item.getId(), item.getTitle());
                 break;
             case "Standard:Chart":
-                openChart(item.getTitle(), item.getLabel());
+                openChart(item.getId(), item.getTitle());
                 break;
             case "Standard:Franchise":
-                openFranchise(item.getTitle(), item.getLabel());
+                openFranchise(item.getId(), item.getTitle());
                 break;
             case "Standard:Event":
-                openEvent(item.getTitle(), item.getLabel());
+                openEvent(item.getId(), item.getTitle());
                 break;
             case "Standard:ExternalContent":
-                // Only ExternalContent also passes the item's extra, to the web view.
-                openWebView(item.getTitle(), item.getExtra(), item.getLabel());
+                // Only ExternalContent also passes the item's URL, to the web view.
+                openWebView(item.getId(), item.getUrl(), item.getTitle());
                 break;
             default:
-                openPlaylist(item.getTitle(), item.getLabel());
+                openPlaylist(item.getId(), item.getTitle());
                 break;
         }
     }

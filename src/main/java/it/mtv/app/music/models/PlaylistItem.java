@@ -5,22 +5,22 @@ import android.os.Parcelable;
 
 /**
  * Parcelable playlist entry. The parcel holds ten strings, then position as an int, then the trend
- * name. Subtitle is not included.
+ * name. The short id is not included.
  */
 public class PlaylistItem implements Parcelable {
     private Integer position;
-    private String imageUrl;
-    private String label;
-    private String title;
     private String subtitle;
-    private String videoUrl;
+    private String title;
+    private String id;
+    private String shortId;
+    private String contentType;
     private Trend trend;
-    private String thumbnail;
-    private String shareUrl;
-    private String extra;
-    private String extraLabel;
-    private String sourceId;
-    private String code;
+    private String secondaryText;
+    private String description;
+    private String url;
+    private String videoId;
+    private String previewImageUrl;
+    private String croppedImageUrl;
 
     public static final Parcelable.Creator CREATOR = new PlaylistItemCreator();
 
@@ -42,16 +42,16 @@ public class PlaylistItem implements Parcelable {
      * their own fields follow these.
      */
     public void readFromParcel(Parcel parcel) {
+        this.setId(parcel.readString());
         this.setTitle(parcel.readString());
-        this.setLabel(parcel.readString());
-        this.setImageUrl(parcel.readString());
-        this.setVideoUrl(parcel.readString());
-        this.setThumbnail(parcel.readString());
-        this.setShareUrl(parcel.readString());
-        this.setExtra(parcel.readString());
-        this.setExtraLabel(parcel.readString());
-        this.setSourceId(parcel.readString());
-        this.setCode(parcel.readString());
+        this.setSubtitle(parcel.readString());
+        this.setContentType(parcel.readString());
+        this.setSecondaryText(parcel.readString());
+        this.setDescription(parcel.readString());
+        this.setUrl(parcel.readString());
+        this.setVideoId(parcel.readString());
+        this.setPreviewImageUrl(parcel.readString());
+        this.setCroppedImageUrl(parcel.readString());
         // A null position was written as 0, so it reads back as 0, not null.
         this.setPosition(parcel.readInt());
         String trendName = parcel.readString();
@@ -75,32 +75,32 @@ public class PlaylistItem implements Parcelable {
         this.position = position;
     }
 
-    public void setSourceId(String sourceId) {
-        this.sourceId = sourceId;
+    public void setPreviewImageUrl(String previewImageUrl) {
+        this.previewImageUrl = previewImageUrl;
     }
 
-    public String getSourceId() {
-        return this.sourceId;
+    public String getPreviewImageUrl() {
+        return this.previewImageUrl;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
-    }
-
-    public String getLabel() {
-        return this.label;
-    }
-
-    public void setTitle(String value) {
-        this.title = value;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public String getTitle() {
         return this.title;
     }
 
-    public void setSubtitle(String value) {
-        this.subtitle = value;
+    public void setId(String value) {
+        this.id = value;
+    }
+
+    public String getId() {
+        return this.id;
+    }
+
+    public void setShortId(String value) {
+        this.shortId = value;
     }
 
     public int describeContents() {
@@ -111,77 +111,77 @@ public class PlaylistItem implements Parcelable {
         return this.position;
     }
 
-    public void setVideoUrl(String value) {
-        this.videoUrl = value;
+    public void setContentType(String value) {
+        this.contentType = value;
     }
 
     public Trend getTrend() {
         return this.trend;
     }
 
-    public void setImageUrl(String value) {
-        this.imageUrl = value;
+    public void setSubtitle(String value) {
+        this.subtitle = value;
     }
 
-    public String getImageUrl() {
-        return this.imageUrl;
+    public String getSubtitle() {
+        return this.subtitle;
     }
 
-    public void setThumbnail(String value) {
-        this.thumbnail = value;
+    public void setSecondaryText(String value) {
+        this.secondaryText = value;
     }
 
-    public String getVideoUrl() {
-        return this.videoUrl;
+    public String getContentType() {
+        return this.contentType;
     }
 
-    public void setShareUrl(String value) {
-        this.shareUrl = value;
+    public void setDescription(String value) {
+        this.description = value;
     }
 
-    public String getThumbnail() {
-        return this.thumbnail;
+    public String getSecondaryText() {
+        return this.secondaryText;
     }
 
-    public void setExtra(String value) {
-        this.extra = value;
+    public void setUrl(String value) {
+        this.url = value;
     }
 
-    public String getShareUrl() {
-        return this.shareUrl;
+    public String getDescription() {
+        return this.description;
     }
 
-    public void setExtraLabel(String value) {
-        this.extraLabel = value;
+    public void setVideoId(String value) {
+        this.videoId = value;
     }
 
-    public String getExtra() {
-        return this.extra;
+    public String getUrl() {
+        return this.url;
     }
 
-    public void setCode(String value) {
-        this.code = value;
+    public void setCroppedImageUrl(String value) {
+        this.croppedImageUrl = value;
     }
 
-    public String getExtraLabel() {
-        return this.extraLabel;
+    public String getVideoId() {
+        return this.videoId;
     }
 
-    public String getCode() {
-        return this.code;
+    public String getCroppedImageUrl() {
+        return this.croppedImageUrl;
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeString(this.id);
         parcel.writeString(this.title);
-        parcel.writeString(this.label);
-        parcel.writeString(this.imageUrl);
-        parcel.writeString(this.videoUrl);
-        parcel.writeString(this.thumbnail);
-        parcel.writeString(this.shareUrl);
-        parcel.writeString(this.extra);
-        parcel.writeString(this.extraLabel);
-        parcel.writeString(this.sourceId);
-        parcel.writeString(this.code);
+        parcel.writeString(this.subtitle);
+        parcel.writeString(this.contentType);
+        parcel.writeString(this.secondaryText);
+        parcel.writeString(this.description);
+        parcel.writeString(this.url);
+        parcel.writeString(this.videoId);
+        parcel.writeString(this.previewImageUrl);
+        parcel.writeString(this.croppedImageUrl);
 
         // Parcel ints cannot be null, so a missing position is stored as 0.
         if (this.position == null) {

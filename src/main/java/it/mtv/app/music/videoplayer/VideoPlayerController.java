@@ -159,20 +159,20 @@ public class VideoPlayerController extends Fragment implements CloseButtonListen
       nextVideoIndex = 0;
       currentIndex = 0;
     }
-    currentVideoTitle = ((PlaylistItem) activePlaylist.get(nextVideoIndex)).getLabel();
-    currentVideoSubtitle = ((PlaylistItem) activePlaylist.get(nextVideoIndex)).getImageUrl();
+    currentVideoTitle = ((PlaylistItem) activePlaylist.get(nextVideoIndex)).getTitle();
+    currentVideoSubtitle = ((PlaylistItem) activePlaylist.get(nextVideoIndex)).getSubtitle();
     currentPosition = ((PlaylistItem) activePlaylist.get(nextVideoIndex)).getPosition();
     currentTrend = ((PlaylistItem) activePlaylist.get(nextVideoIndex)).getTrend();
-    currentVideoId = ((PlaylistItem) activePlaylist.get(nextVideoIndex)).getExtraLabel();
-    currentItemId = ((PlaylistItem) activePlaylist.get(nextVideoIndex)).getTitle();
+    currentVideoId = ((PlaylistItem) activePlaylist.get(nextVideoIndex)).getVideoId();
+    currentItemId = ((PlaylistItem) activePlaylist.get(nextVideoIndex)).getId();
 
-    String moveTo = ((PlaylistItem) activePlaylist.get(currentIndex)).getExtraLabel();
+    String moveTo = ((PlaylistItem) activePlaylist.get(currentIndex)).getVideoId();
     if (currentIndex + 1 < activePlaylist.size()) {
-      nextVideoTitle = ((PlaylistItem) activePlaylist.get(currentIndex + 1)).getLabel();
-      nextVideoSubtitle = ((PlaylistItem) activePlaylist.get(currentIndex + 1)).getImageUrl();
+      nextVideoTitle = ((PlaylistItem) activePlaylist.get(currentIndex + 1)).getTitle();
+      nextVideoSubtitle = ((PlaylistItem) activePlaylist.get(currentIndex + 1)).getSubtitle();
     } else {
-      nextVideoTitle = ((PlaylistItem) activePlaylist.get(0)).getLabel();
-      nextVideoSubtitle = ((PlaylistItem) activePlaylist.get(0)).getImageUrl();
+      nextVideoTitle = ((PlaylistItem) activePlaylist.get(0)).getTitle();
+      nextVideoSubtitle = ((PlaylistItem) activePlaylist.get(0)).getSubtitle();
 
     }
     return moveTo;
@@ -192,20 +192,20 @@ public class VideoPlayerController extends Fragment implements CloseButtonListen
       prevVideoIndex = activePlaylist.size() - 1;
       currentIndex = activePlaylist.size() - 1;
     }
-    currentVideoTitle = ((PlaylistItem) activePlaylist.get(prevVideoIndex)).getLabel();
-    currentVideoSubtitle = ((PlaylistItem) activePlaylist.get(prevVideoIndex)).getImageUrl();
+    currentVideoTitle = ((PlaylistItem) activePlaylist.get(prevVideoIndex)).getTitle();
+    currentVideoSubtitle = ((PlaylistItem) activePlaylist.get(prevVideoIndex)).getSubtitle();
     currentPosition = ((PlaylistItem) activePlaylist.get(prevVideoIndex)).getPosition();
     currentTrend = ((PlaylistItem) activePlaylist.get(prevVideoIndex)).getTrend();
-    currentVideoId = ((PlaylistItem) activePlaylist.get(prevVideoIndex)).getExtraLabel();
-    currentItemId = ((PlaylistItem) activePlaylist.get(prevVideoIndex)).getTitle();
+    currentVideoId = ((PlaylistItem) activePlaylist.get(prevVideoIndex)).getVideoId();
+    currentItemId = ((PlaylistItem) activePlaylist.get(prevVideoIndex)).getId();
 
-    String moveTo = ((PlaylistItem) activePlaylist.get(currentIndex)).getExtraLabel();
+    String moveTo = ((PlaylistItem) activePlaylist.get(currentIndex)).getVideoId();
     if (currentIndex + 1 < activePlaylist.size()) {
-      nextVideoTitle = ((PlaylistItem) activePlaylist.get(currentIndex + 1)).getLabel();
-      nextVideoSubtitle = ((PlaylistItem) activePlaylist.get(currentIndex + 1)).getImageUrl();
+      nextVideoTitle = ((PlaylistItem) activePlaylist.get(currentIndex + 1)).getTitle();
+      nextVideoSubtitle = ((PlaylistItem) activePlaylist.get(currentIndex + 1)).getSubtitle();
     } else {
-      nextVideoTitle = ((PlaylistItem) activePlaylist.get(0)).getLabel();
-      nextVideoSubtitle = ((PlaylistItem) activePlaylist.get(0)).getImageUrl();
+      nextVideoTitle = ((PlaylistItem) activePlaylist.get(0)).getTitle();
+      nextVideoSubtitle = ((PlaylistItem) activePlaylist.get(0)).getSubtitle();
 
     }
     return moveTo;
@@ -216,20 +216,20 @@ public class VideoPlayerController extends Fragment implements CloseButtonListen
    * this does not set currentItemId. The caller assigns the returned extra label.
    */
   private String loadCurrentVideo() {
-    currentVideoTitle = ((PlaylistItem) activePlaylist.get(currentIndex)).getLabel();
-    currentVideoSubtitle = ((PlaylistItem) activePlaylist.get(currentIndex)).getImageUrl();
+    currentVideoTitle = ((PlaylistItem) activePlaylist.get(currentIndex)).getTitle();
+    currentVideoSubtitle = ((PlaylistItem) activePlaylist.get(currentIndex)).getSubtitle();
     currentPosition = ((PlaylistItem) activePlaylist.get(currentIndex)).getPosition();
     currentTrend = ((PlaylistItem) activePlaylist.get(currentIndex)).getTrend();
-    currentVideoId = ((PlaylistItem) activePlaylist.get(currentIndex)).getExtraLabel();
+    currentVideoId = ((PlaylistItem) activePlaylist.get(currentIndex)).getVideoId();
 
-    String moveTo = ((PlaylistItem) activePlaylist.get(currentIndex)).getExtraLabel();
+    String moveTo = ((PlaylistItem) activePlaylist.get(currentIndex)).getVideoId();
     int nextVideoIndex = 0;
     if (currentIndex + 1 < activePlaylist.size()) {
       nextVideoIndex = currentIndex + 1;
     }
 
-    nextVideoTitle = ((PlaylistItem) activePlaylist.get(nextVideoIndex)).getLabel();
-    nextVideoSubtitle = ((PlaylistItem) activePlaylist.get(nextVideoIndex)).getImageUrl();
+    nextVideoTitle = ((PlaylistItem) activePlaylist.get(nextVideoIndex)).getTitle();
+    nextVideoSubtitle = ((PlaylistItem) activePlaylist.get(nextVideoIndex)).getSubtitle();
     return moveTo;
   }
 
@@ -323,7 +323,7 @@ public class VideoPlayerController extends Fragment implements CloseButtonListen
     activePlaylist = shuffledItems;
 
     for (int i = 0, size = activePlaylist.size(); i < size; i++) {
-      if (((PlaylistItem) activePlaylist.get(i)).getTitle().equals(videoElementId)) {
+      if (((PlaylistItem) activePlaylist.get(i)).getId().equals(videoElementId)) {
         currentIndex = i;
         break;
       }
@@ -336,8 +336,8 @@ public class VideoPlayerController extends Fragment implements CloseButtonListen
       startIndex = 0;
     }
 
-    nextVideoTitle = ((PlaylistItem) activePlaylist.get(startIndex)).getLabel();
-    nextVideoSubtitle = ((PlaylistItem) activePlaylist.get(startIndex)).getImageUrl();
+    nextVideoTitle = ((PlaylistItem) activePlaylist.get(startIndex)).getTitle();
+    nextVideoSubtitle = ((PlaylistItem) activePlaylist.get(startIndex)).getSubtitle();
     playerView.setComingNextText(nextVideoTitle, nextVideoSubtitle);
 
     Logger.debug("//// shuffle enabled");
@@ -349,7 +349,7 @@ public class VideoPlayerController extends Fragment implements CloseButtonListen
     activePlaylist = playlistItems;
 
     for (int i = 0, size = activePlaylist.size(); i < size; i++) {
-      if (((PlaylistItem) activePlaylist.get(i)).getTitle().equals(videoElementId)) {
+      if (((PlaylistItem) activePlaylist.get(i)).getId().equals(videoElementId)) {
         currentIndex = i;
         break;
       }
@@ -362,8 +362,8 @@ public class VideoPlayerController extends Fragment implements CloseButtonListen
       startIndex = 0;
     }
 
-    nextVideoTitle = ((PlaylistItem) activePlaylist.get(startIndex)).getLabel();
-    nextVideoSubtitle = ((PlaylistItem) activePlaylist.get(startIndex)).getImageUrl();
+    nextVideoTitle = ((PlaylistItem) activePlaylist.get(startIndex)).getTitle();
+    nextVideoSubtitle = ((PlaylistItem) activePlaylist.get(startIndex)).getSubtitle();
     playerView.setComingNextText(nextVideoTitle, nextVideoSubtitle);
 
     Logger.debug("//// shuffle disabled");

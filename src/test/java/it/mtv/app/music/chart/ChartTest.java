@@ -51,7 +51,7 @@ public class ChartTest {
         assertEquals(2, player.getIntExtra("currentVideoPosition", -1));
         List<String> videos = new ArrayList<>();
         for (PlaylistItem item : player.<PlaylistItem>getParcelableArrayListExtra("playlistItems"))
-            videos.add(item.getExtraLabel());
+            videos.add(item.getVideoId());
         assertEquals(Arrays.asList("v-luce", "v-notte", "v-mare", "v-vento"), videos);
         assertEquals(View.VISIBLE, ListScreens.row(chart, 3).findViewById(R.id.play_invitation).getVisibility());
         assertEquals(View.GONE, ListScreens.row(chart, 2).findViewById(R.id.play_invitation).getVisibility());
@@ -73,10 +73,10 @@ public class ChartTest {
             items.add(chart.parseItem(rows.getJSONObject(i), i + 1));
         List<Object> seen = new ArrayList<>();
         for (PlaylistItem item : items)
-            seen.addAll(Arrays.asList(item.getTrend(), item.getImageUrl(), item.getExtraLabel()));
+            seen.addAll(Arrays.asList(item.getTrend(), item.getSubtitle(), item.getVideoId()));
         // artists: the item's own persons, none, none to read; a video only of the video types
         assertEquals(Arrays.asList(Trend.RISING, "X - Y", null, Trend.NEW, "", null, Trend.FALLING, null, "vc"), seen);
-        assertEquals("♪♩♪", items.get(2).getLabel());
+        assertEquals("♪♩♪", items.get(2).getTitle());
     }
 
     private static JSONObject response(JSONObject... docs) throws Exception {

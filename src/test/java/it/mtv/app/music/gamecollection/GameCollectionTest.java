@@ -56,7 +56,7 @@ public class GameCollectionTest {
         Activity games = ListScreens.open(GameCollectionActivity.class, "games-broken");
         Game game = ListScreens.tap(games, 0).getParcelableExtra("game");
         // no title: an empty label; an answer without points scores 0; the question without text ends the list
-        assertEquals("", game.getLabel());
+        assertEquals("", game.getTitle());
         assertEquals(1, game.getItems().size());
         Answer unscored = (Answer) ((Question) game.getItems().get(0)).getChoices().get(1);
         assertEquals("Il Duo", unscored.getText());

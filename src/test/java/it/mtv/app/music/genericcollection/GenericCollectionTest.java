@@ -28,7 +28,7 @@ public class GenericCollectionTest {
             Intent opened = ListScreens.assertOpens(home, i, expected[i][0], expected[i][2], expected[i][3]);
             assertEquals(expected[i][0], opened.getStringExtra("title"));
             // the description sits behind the row's info button, shown only when there is one
-            assertEquals(expected[i][1], ListScreens.items(home).get(i).getShareUrl());
+            assertEquals(expected[i][1], ListScreens.items(home).get(i).getDescription());
             assertEquals(expected[i][1] != null, AppHost.texts(ListScreens.row(home, i)).contains("INFO"));
         }
         assertEquals("http://web.example/news", ListScreens.tap(home, 4).getStringExtra("pageUrl"));

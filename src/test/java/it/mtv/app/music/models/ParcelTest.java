@@ -20,22 +20,22 @@ public class ParcelTest {
     public void playlistItemsAndGameSurviveAnIntentRoundTrip() {
         PlaylistItem ranked = new PlaylistItem();
         String[] values = {"s-luce", "label", "image", "type", "thumb", "share", "extra", "v-luce", "src", "code"};
-        ranked.setTitle(values[0]);
-        ranked.setLabel(values[1]);
-        ranked.setImageUrl(values[2]);
-        ranked.setVideoUrl(values[3]);
-        ranked.setThumbnail(values[4]);
-        ranked.setShareUrl(values[5]);
-        ranked.setExtra(values[6]);
-        ranked.setExtraLabel(values[7]);
-        ranked.setSourceId(values[8]);
-        ranked.setCode(values[9]);
+        ranked.setId(values[0]);
+        ranked.setTitle(values[1]);
+        ranked.setSubtitle(values[2]);
+        ranked.setContentType(values[3]);
+        ranked.setSecondaryText(values[4]);
+        ranked.setDescription(values[5]);
+        ranked.setUrl(values[6]);
+        ranked.setVideoId(values[7]);
+        ranked.setPreviewImageUrl(values[8]);
+        ranked.setCroppedImageUrl(values[9]);
         ranked.setPosition(3);
         ranked.setTrend(Trend.RISING);
         PlaylistItem plain = new PlaylistItem();
-        plain.setTitle("v-notte");
+        plain.setId("v-notte");
         Game game = new Game();
-        game.setLabel("Indovina la canzone");
+        game.setTitle("Indovina la canzone");
         Question question = new Question();
         question.setText("Chi canta?");
         Answer answer = new Answer();
@@ -57,16 +57,16 @@ public class ParcelTest {
 
         ArrayList<PlaylistItem> items = received.getParcelableArrayListExtra("playlistItems");
         PlaylistItem back = items.get(0);
-        assertEquals(Arrays.asList(values), Arrays.asList(back.getTitle(), back.getLabel(), back.getImageUrl(),
-                back.getVideoUrl(), back.getThumbnail(), back.getShareUrl(), back.getExtra(), back.getExtraLabel(),
-                back.getSourceId(), back.getCode()));
+        assertEquals(Arrays.asList(values), Arrays.asList(back.getId(), back.getTitle(), back.getSubtitle(),
+                back.getContentType(), back.getSecondaryText(), back.getDescription(), back.getUrl(), back.getVideoId(),
+                back.getPreviewImageUrl(), back.getCroppedImageUrl()));
         assertEquals(Integer.valueOf(3), back.getPosition());
         assertEquals(Trend.RISING, back.getTrend());
         // no position travels as 0, no trend as none
         assertEquals(Integer.valueOf(0), items.get(1).getPosition());
         assertNull(items.get(1).getTrend());
         Game gameBack = received.getParcelableExtra("game");
-        assertEquals("Indovina la canzone", gameBack.getLabel());
+        assertEquals("Indovina la canzone", gameBack.getTitle());
         Question questionBack = (Question) gameBack.getItems().get(0);
         assertEquals("Chi canta?", questionBack.getText());
         Answer answerBack = (Answer) questionBack.getChoices().get(1);

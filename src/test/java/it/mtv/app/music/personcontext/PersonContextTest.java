@@ -28,6 +28,6 @@ public class PersonContextTest {
         assertEquals(2, player.getIntExtra("currentVideoPosition", -1));
         List<PlaylistItem> items = player.getParcelableArrayListExtra("playlistItems");
         assertEquals(3, items.size());
-        assertEquals("v-aurora-live", items.get(2).getExtraLabel());
+        assertEquals("v-aurora-live", items.get(2).getVideoId());
     }
 }

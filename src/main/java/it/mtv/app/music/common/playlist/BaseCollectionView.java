@@ -99,17 +99,17 @@ public abstract class BaseCollectionView extends LinearLayout {
 	}
 
 	/**
-	 * The subtitle comes from getImageUrl, which parseItem fills with the subtitle text. An empty
+	 * The subtitle comes from getSubtitle, which parseItem fills with the subtitle text. An empty
 	 * value hides the subtitle row.
 	 */
 	public void setImagePreview(PlaylistItem item) {
-		previewTitle.setText(StringUtils.stripHtml((Object) item.getLabel()));
-		if (item.getImageUrl() == null
-				|| item.getImageUrl().equals("")) {
+		previewTitle.setText(StringUtils.stripHtml((Object) item.getTitle()));
+		if (item.getSubtitle() == null
+				|| item.getSubtitle().equals("")) {
 			previewSubtitle.setVisibility(View.GONE);
 		} else {
 			previewSubtitle.setVisibility(View.VISIBLE);
-			previewSubtitle.setText(StringUtils.stripHtml((Object) item.getImageUrl()));
+			previewSubtitle.setText(StringUtils.stripHtml((Object) item.getSubtitle()));
 		}
 		if (this instanceof ChartView) {
 			previewChartPosition.setVisibility(View.VISIBLE);
@@ -120,7 +120,7 @@ public abstract class BaseCollectionView extends LinearLayout {
 		}
 
 		ImageLoader.getInstance().displayImage(
-				item.getCode() + ApiClient.getTimestamp(true), previewImage,
+				item.getCroppedImageUrl() + ApiClient.getTimestamp(true), previewImage,
 				new PreviewImageListener(this, item));
 	}
 

@@ -93,17 +93,17 @@ public abstract class BaseListFragment extends Fragment implements
 			} catch (JSONException e) {
 				subtitle = "";
 			}
-			String artist;
+			String secondaryText;
 			try {
-				artist = getSecondaryText(json);
+				secondaryText = getSecondaryText(json);
 			} catch (JSONException e) {
-				artist = "";
+				secondaryText = "";
 			}
-			String genre;
+			String description;
 			try {
-				genre = getDescription(json);
+				description = getDescription(json);
 			} catch (JSONException e) {
-				genre = "";
+				description = "";
 			}
 			String url;
 			try {
@@ -127,19 +127,19 @@ public abstract class BaseListFragment extends Fragment implements
 			// sponsor images.
 			String previewImageUrl = BaseActivity.getPreviewImageUrl(id);
 			String croppedImageUrl = BaseActivity.getCroppedImageUrl(id);
-			item.setSourceId(previewImageUrl);
-			item.setCode(croppedImageUrl);
-			item.setLabel(title);
-			item.setTitle(id);
-			item.setSubtitle(shortId);
-			item.setImageUrl(subtitle);
-			item.setVideoUrl(contentType);
-			item.setThumbnail(artist);
-			item.setShareUrl(genre);
-			item.setExtra(url);
-			// The extra label holds getItemId, which is "mtvi:id" or null. All "has a video"
+			item.setPreviewImageUrl(previewImageUrl);
+			item.setCroppedImageUrl(croppedImageUrl);
+			item.setTitle(title);
+			item.setId(id);
+			item.setShortId(shortId);
+			item.setSubtitle(subtitle);
+			item.setContentType(contentType);
+			item.setSecondaryText(secondaryText);
+			item.setDescription(description);
+			item.setUrl(url);
+			// The video id holds getItemId, which is "mtvi:id" or null. All "has a video"
 			// checks test this field.
-			item.setExtraLabel(itemId);
+			item.setVideoId(itemId);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -170,11 +170,11 @@ public abstract class BaseListFragment extends Fragment implements
 						if (!json.has("Sponsored")
 								|| json.getString("Sponsored") == null
 								|| json.getString("Sponsored").equals("No")) {
-							String sponsoredUrl = getImageId(json);
-							item.setSourceId(BaseActivity
-									.getPreviewImageUrl(sponsoredUrl));
-							item.setCode(BaseActivity
-									.getCroppedImageUrl(sponsoredUrl));
+							String imageId = getImageId(json);
+							item.setPreviewImageUrl(BaseActivity
+									.getPreviewImageUrl(imageId));
+							item.setCroppedImageUrl(BaseActivity
+									.getCroppedImageUrl(imageId));
 						}
 					} catch (Exception ignored) {
 					}
@@ -215,8 +215,8 @@ public abstract class BaseListFragment extends Fragment implements
 				// fragment exists at a time.
 				hideVideoPlayer();
 				listView.setImagePreview(item);
-				if (item.getExtraLabel() != null) {
-					videoLoader.loadMetadata(item.getExtraLabel(), this);
+				if (item.getVideoId() != null) {
+					videoLoader.loadMetadata(item.getVideoId(), this);
 				}
 			} else {
 				ErrorReporter.report(new PlaylistItemEvent(item,
@@ -255,8 +255,8 @@ public abstract class BaseListFragment extends Fragment implements
 					if (videoLoader == null) {
 						videoLoader = new VideoMetadataLoader();
 					}
-					if (playlistItem.getExtraLabel() != null) {
-						videoLoader.loadMetadata(playlistItem.getExtraLabel(), this);
+					if (playlistItem.getVideoId() != null) {
+						videoLoader.loadMetadata(playlistItem.getVideoId(), this);
 					}
 				}
 			}
@@ -388,12 +388,12 @@ public abstract class BaseListFragment extends Fragment implements
 			List<PlaylistItem> playableItems = new ArrayList<PlaylistItem>();
 			int i = 0;
 			for (Object listItem : playlist) {
-				if (((PlaylistItem) listItem).getExtraLabel() != null
-						&& !((PlaylistItem) listItem).getExtraLabel()
+				if (((PlaylistItem) listItem).getVideoId() != null
+						&& !((PlaylistItem) listItem).getVideoId()
 								.trim().equals("")) { // there is a video
 					playableItems.add((PlaylistItem) listItem);
 					// i2 counts every item and i becomes pos's index among the playable ones. For
-					// example, labels ["", v, v] with pos 2 give i = 1.
+					// example, video ids ["", v, v] with pos 2 give i = 1.
 					if (i2 == pos) {
 						i = playableItems.size() - 1;
 					}

@@ -24,8 +24,8 @@ class ImagePreviewClickListener implements View.OnClickListener {
 				&& ((PlaylistAdapter) listView.recyclerView.getAdapter()).getItems() != null
 				&& !((PlaylistAdapter) listView.recyclerView.getAdapter()).getItems().isEmpty()) {
 			PlaylistItem item = (PlaylistItem) ((PlaylistAdapter) listView.recyclerView.getAdapter()).getItems().get(0);
-			// getTitle holds the item's "mtvi:id", as set by parseItem.
-			QuizManager.getInstance().setCurrentText(item.getTitle());
+			// getId holds the item's "mtvi:id", as set by parseItem.
+			QuizManager.getInstance().setCurrentText(item.getId());
 			itemClickListener.onItemClick(item, 0);
 		}
 	}

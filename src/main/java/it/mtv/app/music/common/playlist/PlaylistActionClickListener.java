@@ -41,12 +41,12 @@ class PlaylistActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With no action listener the click does nothing.
         if (adapter.actionListener != null) {
-            // Label and URL are read at click time and passed through toStringOrEmpty before
+            // Title and description are read at click time and passed through toStringOrEmpty before
             // reaching the listener.
-            String label = StringUtils.toStringOrEmpty(item.getLabel());
-            String url = StringUtils.toStringOrEmpty(item.getShareUrl());
+            String title = StringUtils.toStringOrEmpty(item.getTitle());
+            String description = StringUtils.toStringOrEmpty(item.getDescription());
             // position is the one captured when the row was bound.
-            adapter.actionListener.onInfoClick(label, url, position);
+            adapter.actionListener.onInfoClick(title, description, position);
         }
     }
     

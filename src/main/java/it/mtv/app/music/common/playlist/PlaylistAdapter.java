@@ -101,9 +101,9 @@ class PlaylistAdapter extends RecyclerView.Adapter {
 
         final ProgressBar progressBar = holder.progressBar;
         try {
-            // The key joins the source id with ApiClient.getTimestamp(true). The listener toggles
+            // The key joins the preview image URL with ApiClient.getTimestamp(true). The listener toggles
             // this row's own progress bar.
-            ImageLoader.getInstance().displayImage(pitem.getSourceId()+ApiClient.getTimestamp(true), holder.imageView, new ImageLoadListener(this,progressBar));
+            ImageLoader.getInstance().displayImage(pitem.getPreviewImageUrl()+ApiClient.getTimestamp(true), holder.imageView, new ImageLoadListener(this,progressBar));
         } catch(Throwable e) {
             // Any Throwable from the load call is logged and the progress bar hidden, so the rest
             // of the row still binds.
@@ -111,20 +111,20 @@ class PlaylistAdapter extends RecyclerView.Adapter {
             progressBar.setVisibility(View.GONE);
         }
 
-        holder.titleView.setText(StringUtils.stripHtml((Object) pitem.getLabel()));
-        // franchiseView shows the thumbnail text after HTML stripping; null, empty or
+        holder.titleView.setText(StringUtils.stripHtml((Object) pitem.getTitle()));
+        // franchiseView shows the secondary text after HTML stripping; null, empty or
         // whitespace-only hides it.
-        if (pitem.getThumbnail() != null && !pitem.getThumbnail().trim().equals("")) {
+        if (pitem.getSecondaryText() != null && !pitem.getSecondaryText().trim().equals("")) {
             holder.franchiseView.setVisibility(View.VISIBLE);
-            holder.franchiseView.setText(StringUtils.stripHtml((Object) pitem.getThumbnail()));
+            holder.franchiseView.setText(StringUtils.stripHtml((Object) pitem.getSecondaryText()));
         } else {
             holder.franchiseView.setVisibility(View.GONE);
         }
 
 
-        // A non-blank share URL shows the info view and binds it to this item and position. The
+        // A non-blank description shows the info view and binds it to this item and position. The
         // play invitation then keeps whatever visibility it already has.
-        if (pitem.getShareUrl() != null && !pitem.getShareUrl().trim().equals("")) {
+        if (pitem.getDescription() != null && !pitem.getDescription().trim().equals("")) {
             holder.tvInfoView.setVisibility(View.VISIBLE);
             holder.tvInfoView.setOnClickListener(new PlaylistActionClickListener(this, (PlaylistItem) pitem, position));
         } else {
@@ -134,9 +134,9 @@ class PlaylistAdapter extends RecyclerView.Adapter {
             holder.tvInfoView.setOnClickListener(null);
 
             // The play invitation appears only inside a BaseListView and only with a non-blank
-            // extra label.
+            // video id.
             if (fragment instanceof BaseListView) {
-                if (pitem.getExtraLabel() != null && !pitem.getExtraLabel().trim().equals("")) {
+                if (pitem.getVideoId() != null && !pitem.getVideoId().trim().equals("")) {
                     holder.playInvitationView.setVisibility(View.VISIBLE);
                 } else {
                     holder.playInvitationView.setVisibility(View.GONE);
@@ -147,10 +147,10 @@ class PlaylistAdapter extends RecyclerView.Adapter {
 
         }
 
-        // subtitleView shows the image URL text after HTML stripping; blank hides it.
-        if (pitem.getImageUrl() != null && !pitem.getImageUrl().trim().equals("")) {
+        // subtitleView shows the subtitle text after HTML stripping; blank hides it.
+        if (pitem.getSubtitle() != null && !pitem.getSubtitle().trim().equals("")) {
             holder.subtitleView.setVisibility(View.VISIBLE);
-            holder.subtitleView.setText(StringUtils.stripHtml((Object) pitem.getImageUrl()));
+            holder.subtitleView.setText(StringUtils.stripHtml((Object) pitem.getSubtitle()));
         } else {
             holder.subtitleView.setVisibility(View.GONE);
         }

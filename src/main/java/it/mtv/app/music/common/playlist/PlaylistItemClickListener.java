@@ -37,7 +37,7 @@ class PlaylistItemClickListener implements View.OnClickListener {
         // at click time.
         PlaylistItem pitem = (PlaylistItem) adapter.items.get(position);
         // The current text is set before the click is forwarded to the context's listener.
-        QuizManager.getInstance().setCurrentText(pitem.getTitle());
+        QuizManager.getInstance().setCurrentText(pitem.getId());
         adapter.context.itemClickListener.onItemClick(pitem, position);
     }
 }

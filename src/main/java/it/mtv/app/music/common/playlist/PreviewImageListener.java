@@ -38,7 +38,7 @@ class PreviewImageListener extends SimpleImageLoadingListener {
 		// inline video lists keep the progress visible while the video loads
 		if (!(listView instanceof BaseListView)) {
 			listView.progressBar.setVisibility(View.GONE);
-		} else if (item.getExtraLabel() == null) {
+		} else if (item.getVideoId() == null) {
 			listView.progressBar.setVisibility(View.GONE);
 		}
 	}

@@ -18,22 +18,22 @@ public abstract class BaseActivity extends BaseCollectionActivity {
 	 */
 	@Override
 	protected void onItemSelected(PlaylistItem item, int pos) {
-		// Clicks on items without an extra label, null or blank, are ignored and start nothing.
-		if (item.getExtraLabel() != null
-				&& !item.getExtraLabel().trim().equals("")) {
+		// Clicks on items without a video id, null or blank, are ignored and start nothing.
+		if (item.getVideoId() != null
+				&& !item.getVideoId().trim().equals("")) {
 			// The fragment's items are expected to be PlaylistItems in list order, because pos
 			// indexes into them.
 			List<PlaylistItem> allItems = contentFragment.getItems();
 
 			List<PlaylistItem> items = new ArrayList<PlaylistItem>();
 			int i = 0;
-			// Maps pos from the full list to the filtered list. Labels [v, "", v, v] with pos 2
+			// Maps pos from the full list to the filtered list. Video ids [v, "", v, v] with pos 2
 			// keep indices 0, 2 and 3, so newPos is 1. newPos stays 0 if pos is not among the kept
 			// items.
 			int newPos = 0;
 			for (PlaylistItem listItem : allItems) {
-				if (listItem.getExtraLabel() != null
-						&& !listItem.getExtraLabel().trim().equals("")) { // there is a video
+				if (listItem.getVideoId() != null
+						&& !listItem.getVideoId().trim().equals("")) { // there is a video
 					items.add(listItem);
 					if (i == pos) {
 						newPos = items.size() - 1;

@@ -27,21 +27,21 @@ public class BaseListFragmentTest {
         List<PlaylistItem> items = new GenericCollectionFragment().parseItems(feed, "home");
         // the non-object is skipped; without an id nothing is set; a bare id gets the placeholder title
         assertEquals(2, items.size());
-        assertNull(items.get(0).getLabel());
+        assertNull(items.get(0).getTitle());
         PlaylistItem bare = items.get(1);
-        assertEquals(Arrays.asList("bare", "♪♩♪", "", "", "", "bare"), Arrays.asList(bare.getTitle(), bare.getLabel(),
-                bare.getVideoUrl(), bare.getShareUrl(), bare.getExtra(), bare.getExtraLabel()));
+        assertEquals(Arrays.asList("bare", "♪♩♪", "", "", "", "bare"), Arrays.asList(bare.getId(), bare.getTitle(),
+                bare.getContentType(), bare.getDescription(), bare.getUrl(), bare.getVideoId()));
         assertNull(bare.getPosition());
         // lists with the sponsor flag take the first video's images unless the entry is sponsored
         feed = new JSONArray().put(new JSONObject("{'mtvi:id':'e1','Videos':[{'$oid':'v1'}]}"))
                 .put(new JSONObject("{'mtvi:id':'e2','Sponsored':'Yes','Videos':[{'$oid':'v2'}]}"))
                 .put(new JSONObject("{'mtvi:id':'e3'}"));
         items = new EventCollectionList().parseItems(feed, "events");
-        assertTrue(items.get(0).getSourceId().contains("/v1?"));
-        assertTrue(items.get(0).getCode().contains("/v1?"));
-        assertTrue(items.get(1).getSourceId().contains("/e2?"));
-        assertTrue(items.get(2).getSourceId().contains("/e3?"));
+        assertTrue(items.get(0).getPreviewImageUrl().contains("/v1?"));
+        assertTrue(items.get(0).getCroppedImageUrl().contains("/v1?"));
+        assertTrue(items.get(1).getPreviewImageUrl().contains("/e2?"));
+        assertTrue(items.get(2).getPreviewImageUrl().contains("/e3?"));
         items = new GenericCollectionFragment().parseItems(new JSONArray().put(feed.get(0)), "home");
-        assertTrue(items.get(0).getSourceId().contains("/e1?"));
+        assertTrue(items.get(0).getPreviewImageUrl().contains("/e1?"));
     }
 }
