@@ -8,10 +8,10 @@ import it.mtv.app.music.utils.ui.FontManager;
 public class MTVApplication extends Application {
 
     private String label = "";
-    public AnalyticsTracker manager;
+    public AnalyticsTracker tracker;
 
-    public synchronized AnalyticsTracker getManager() {
-        return manager;
+    public synchronized AnalyticsTracker getTracker() {
+        return tracker;
     }
 
     @Override
@@ -35,7 +35,7 @@ public class MTVApplication extends Application {
             "fonts/OpenSans-ExtraBold.ttf");
 
         // The tracker is created only after the fonts are registered.
-        manager = AnalyticsTracker.getInstance(this);
+        tracker = AnalyticsTracker.getInstance(this);
 
     }
 }

@@ -86,8 +86,8 @@ public abstract class BaseActivity extends Activity {
         QuizItem current = QuizManager.getInstance().getCurrent();
         if (mainMenuController != null && current != null) {
             if (getIntent().getStringExtra("title") != null)
-                mainMenuController.showTitle(current.getId());
-            mainMenuController.setLabels(current.getId(), getIntent().getStringExtra("title"));
+                mainMenuController.showTitle(current.getTitle());
+            mainMenuController.setLabels(current.getTitle(), getIntent().getStringExtra("title"));
         }
     }
 
@@ -147,15 +147,15 @@ public abstract class BaseActivity extends Activity {
     }
 
     /**
-     * Opens the screen of a menu entry, picked by the entry's URL marker (item subtitle); the
-     * entry's mtvi:id (item title) is the content id. An unknown marker opens the generic
+     * Opens the screen of a menu entry, picked by the entry's URL marker (item URL); the
+     * entry's mtvi:id (item id) is the content id. An unknown marker opens the generic
      * collection. Coming from the splash, the splash finishes.
      */
     public void openMenuItem(QuizItem item, boolean fromSplash) {
         QuizManager.getInstance().setCurrent(item);
-        QuizManager.getInstance().setCurrentText(item.getTitle());
+        QuizManager.getInstance().setCurrentId(item.getId());
 
-        String marker = item.getSubtitle() == null ? "" : item.getSubtitle();
+        String marker = item.getUrl() == null ? "" : item.getUrl();
         Class<?> screen;
         switch (marker) {
             case MENU_WEBVIEW:
@@ -185,10 +185,10 @@ public abstract class BaseActivity extends Activity {
                 break;
         }
         Intent intent = new Intent(this, screen);
-        intent.putExtra("mtvId", item.getTitle());
-        intent.putExtra("google_tracking_screename", item.getId().trim());
+        intent.putExtra("mtvId", item.getId());
+        intent.putExtra("google_tracking_screename", item.getTitle().trim());
         if (screen == WebViewActivity.class)
-            intent.putExtra("pageUrl", item.getImageUrl());
+            intent.putExtra("pageUrl", item.getPageUrl());
         startActivity(intent);
 
         if (fromSplash)

@@ -19,7 +19,7 @@ public class EpgActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The launching intent must carry extras; the tracked screen name is read from them.
         Bundle extras = getIntent().getExtras();
-        ((MTVApplication)getApplication()).getManager().trackScreen(extras.getString("google_tracking_screename"));
+        ((MTVApplication)getApplication()).getTracker().trackScreen(extras.getString("google_tracking_screename"));
 
         presenter = new EpgPresenter((EpgView)findViewById(R.id.epg_view));
     }

@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 
 /**
- * Lists ChartEntry rows; a featured row shows the on-air label instead of a time.
+ * Lists ChartEntry rows; a row on air shows the on-air label instead of a time.
  */
 public class EpgAdapter extends BaseAdapter {
 
@@ -61,8 +61,8 @@ public class EpgAdapter extends BaseAdapter {
         TextView dateView = (TextView) view.findViewById(R.id.scheduled_time);
         TextView titleView = (TextView) view.findViewById(R.id.broadcast_title);
         ChartEntry entry = (ChartEntry) programs.get(i);
-        // A null featured flag counts as not featured.
-        if(entry.getFeatured() != null && entry.getFeatured()){
+        // A null on-air flag counts as not on air.
+        if(entry.getOnAir() != null && entry.getOnAir()){
             dateView.setText(this.view.getContext().getResources().getString(R.string.on_air));
             dateView.setBackgroundResource(R.color.bg_epg_onair);
         }else{

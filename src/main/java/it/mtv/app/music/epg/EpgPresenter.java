@@ -87,7 +87,7 @@ public class EpgPresenter implements EpgListener {
             program.setId(id);
             program.setTitle(title);
             program.setDate(date);
-            program.setFeatured(false);
+            program.setOnAir(false);
         }catch (JSONException jx){
             jx.printStackTrace();
         }
@@ -133,7 +133,7 @@ public class EpgPresenter implements EpgListener {
                 } else {
                     pastPrograms.add(program);
                     // Each past entry overwrites this, so the last one in feed order becomes the
-                    // on-air copy, flagged featured.
+                    // on-air copy, flagged on air.
                     onAirProgram = new ChartEntry(program.getId(), program.getTitle(), program.getDate(), true);
                     Logger.debug("Past epg[" + (program.getDate() == null ? "--" : dateTimeFormat.format(program.getDate())) + "][" + program.getTitle() + "][" + program.getId() + "]");
                 }

@@ -19,7 +19,7 @@ public class GameActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((MTVApplication) getApplication()).getManager().trackScreen(getIntent().getExtras().getString("google_tracking_screename"));
+        ((MTVApplication) getApplication()).getTracker().trackScreen(getIntent().getExtras().getString("google_tracking_screename"));
         Game game = getIntent().getExtras().getParcelable("game");
         // Null if activity_game holds no fragment with id game_fragment.
         gameController = (GameController) getFragmentManager().findFragmentById(R.id.game_fragment);
@@ -41,7 +41,7 @@ public class GameActivity extends BaseActivity {
     public void onEvent(TextHolder event){
         // track the score screen
         String screenName = "games-detail/" + event.text + "/" + event.text + "Score";
-        ((MTVApplication) getApplication()).getManager().trackScreen(screenName);
+        ((MTVApplication) getApplication()).getTracker().trackScreen(screenName);
     }
 
     /**

@@ -257,7 +257,7 @@ public class MainActivity extends BaseActivity {
 
     public void onEvent(MenuLoadedEvent event) {
         // Opens the first parsed entry, so the menu needs at least one entry.
-        openMenuItem((QuizItem) event.menu.getQuestions().get(0), true);
+        openMenuItem((QuizItem) event.menu.getEntries().get(0), true);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class MenuLoader implements MenuCallback {
     private MenuRequest loader = new MenuRequest();
 
     private void parseEntries(QuizManager manager, JSONArray entries) {
-        List<QuizItem> questions = new ArrayList<QuizItem>();
+        List<QuizItem> items = new ArrayList<QuizItem>();
         int len = entries.length();
         for (int i = 0; i < len; i++) {
             try {
@@ -31,13 +31,13 @@ public class MenuLoader implements MenuCallback {
                 JSONObject entry = (JSONObject) entries.get(i);
                 QuizItem item = parseEntry(entry);
                 if (item != null)
-                    questions.add(item);
+                    items.add(item);
             } catch (JSONException e) {
                 Logger.logException("Exception parsing menu Json: ", e);
             }
         }
-        // Replaces the whole question list, even with an empty one.
-        manager.setQuestions(questions);
+        // Replaces the whole entry list, even with an empty one.
+        manager.setEntries(items);
     }
 
     private QuizItem parseEntry(JSONObject entry) {
@@ -46,28 +46,28 @@ public class MenuLoader implements MenuCallback {
             // ShortTitle wins over Title, and the fallback when both are absent is "".
             String title = entry.has("ShortTitle") ? entry.getString("ShortTitle") : entry.has("Title") ? entry.getString("Title") : "";
             String id = entry.getString("mtvi:id");
-            String usrTitle = entry.getString("URL");
+            String url = entry.getString("URL");
             // mtvi:shortId is optional and stays null when absent.
-            String podcastShortId = null;
+            String shortId = null;
             try {
-                podcastShortId = entry.getString("mtvi:shortId");
+                shortId = entry.getString("mtvi:shortId");
             } catch (JSONException e) {
             }
-            String archivePlaylistItemId = null;
+            String pageUrl = null;
             try {
                 // RelatedItems is read only for the "{webview}" URL marker; any failure leaves the
                 // value null.
-                if (usrTitle.equals("{webview}")) {
-                    archivePlaylistItemId = entry.getJSONArray("RelatedItems").getJSONObject(0).getString("URL");
+                if (url.equals("{webview}")) {
+                    pageUrl = entry.getJSONArray("RelatedItems").getJSONObject(0).getString("URL");
                 }
             } catch (Exception e) {
             }
             // Adds one space on each side, so "Top 10" becomes " Top 10 ".
-            result.setId(" " + title + " ");
-            result.setLabel(podcastShortId);
-            result.setTitle(id);
-            result.setSubtitle(usrTitle);
-            result.setImageUrl(archivePlaylistItemId);
+            result.setTitle(" " + title + " ");
+            result.setShortId(shortId);
+            result.setId(id);
+            result.setUrl(url);
+            result.setPageUrl(pageUrl);
         } catch (JSONException e) {
             e.printStackTrace();
             return null;

@@ -10,10 +10,10 @@ public class ChartEntry {
     /**
      * Boxed, so the no-arg constructor leaves it null rather than false.
      */
-    private Boolean featured;
+    private Boolean onAir;
 
     /**
-     * Shared placeholder with id "-1", no date and featured set. Its setters still work, so
+     * Shared placeholder with id "-1", no date and on air set. Its setters still work, so
      * changing it changes every place that uses it.
      */
     public static final ChartEntry EMPTY = new ChartEntry("-1", "Nessun titolo disponibile", null, true);
@@ -23,20 +23,20 @@ public class ChartEntry {
         super();
     }
 
-    public ChartEntry(String id, String title, Date date, boolean featured) {
+    public ChartEntry(String id, String title, Date date, boolean onAir) {
         super();
         this.id = id;
         this.title = title;
         this.date = date;
-        this.featured = featured;
+        this.onAir = onAir;
     }
 
     public String getId() {
         return id;
     }
 
-    public void setFeatured(Boolean featured) {
-        this.featured = featured;
+    public void setOnAir(Boolean onAir) {
+        this.onAir = onAir;
     }
 
     public void setId(String id) {
@@ -59,8 +59,8 @@ public class ChartEntry {
         return date;
     }
 
-    public Boolean getFeatured() {
-        return featured;
+    public Boolean getOnAir() {
+        return onAir;
     }
 
 }

@@ -1,55 +1,55 @@
 package it.mtv.app.music.models;
 
 /**
- * Plain holder for one quiz entry's id, titles, label and image. Unlike most models here, it is
- * not Parcelable.
+ * Plain holder for one menu entry's title, id, URL, short id and page URL. Unlike most models here,
+ * it is not Parcelable.
  */
 public class QuizItem {
 
-    String id;
     String title;
-    String subtitle;
-    String label;
-    String imageUrl;
+    String id;
+    String url;
+    String shortId;
+    String pageUrl;
 
     public QuizItem() {
 
-    }
-
-    public String getId() {
-        return this.id;
-    }
-
-    public void setId(String value) {
-        this.id = value;
     }
 
     public String getTitle() {
         return this.title;
     }
 
-    public void setLabel(String value) {
-        this.label = value;
-    }
-
-    public String getSubtitle() {
-        return this.subtitle;
-    }
-
     public void setTitle(String value) {
         this.title = value;
     }
 
-    public String getImageUrl() {
-        return this.imageUrl;
+    public String getId() {
+        return this.id;
     }
 
-    public void setSubtitle(String value) {
-        this.subtitle = value;
+    public void setShortId(String value) {
+        this.shortId = value;
     }
 
-    public void setImageUrl(String value) {
-        this.imageUrl = value;
+    public String getUrl() {
+        return this.url;
+    }
+
+    public void setId(String value) {
+        this.id = value;
+    }
+
+    public String getPageUrl() {
+        return this.pageUrl;
+    }
+
+    public void setUrl(String value) {
+        this.url = value;
+    }
+
+    public void setPageUrl(String value) {
+        this.pageUrl = value;
     }
 
 }

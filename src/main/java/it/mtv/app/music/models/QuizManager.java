@@ -3,14 +3,14 @@ package it.mtv.app.music.models;
 import java.util.List;
 
 /**
- * Process-wide holder for the quiz list and current selection, created lazily on the first
+ * Process-wide holder for the menu entries and the current selection, created lazily on the first
  * getInstance call.
  */
 public class QuizManager {
     private static QuizManager instance;
     private QuizItem current;
-    private String currentText;
-    private List questions;
+    private String currentId;
+    private List entries;
 
     private QuizManager() {
     }
@@ -27,29 +27,29 @@ public class QuizManager {
         this.current = value;
     }
 
-    public void setCurrentText(String currentText) {
-        this.currentText = currentText;
+    public void setCurrentId(String currentId) {
+        this.currentId = currentId;
     }
 
     /**
-     * The list must hold at least one QuizItem. The first becomes current and its title the
-     * current text, replacing any earlier selection.
+     * The list must hold at least one QuizItem. The first becomes current and its id the
+     * current id, replacing any earlier selection.
      */
-    public void setQuestions(List items) {
-        this.questions = items;
-        this.current = (QuizItem)this.questions.get(0);
-        this.currentText = ((QuizItem) this.questions.get(0)).getTitle();
+    public void setEntries(List items) {
+        this.entries = items;
+        this.current = (QuizItem)this.entries.get(0);
+        this.currentId = ((QuizItem) this.entries.get(0)).getId();
     }
 
-    public List getQuestions() {
-        return this.questions;
+    public List getEntries() {
+        return this.entries;
     }
 
     public QuizItem getCurrent() {
         return this.current;
     }
 
-    public String getCurrentText() {
-        return this.currentText;
+    public String getCurrentId() {
+        return this.currentId;
     }
 }

@@ -474,7 +474,7 @@ public class VideoPlayerController extends Fragment implements CloseButtonListen
       // The page is tracked as "video/<subtitle>/<title>" with HTML stripped. Tracking failures
       // are ignored, so they cannot interrupt playback.
       String page = "video/" + StringUtils.stripHtml(currentVideoSubtitle) + "/" + StringUtils.stripHtml(currentVideoTitle);
-      ((MTVApplication) getActivity().getApplication()).getManager().trackPage(page);
+      ((MTVApplication) getActivity().getApplication()).getTracker().trackPage(page);
     } catch (Exception ex) {
     }
   }

@@ -20,7 +20,7 @@ public class WebViewActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         ((MTVApplication)getApplication())
-		.getManager()
+		.getTracker()
 		.trackScreen(getIntent().getExtras().getString("google_tracking_screename"));
 		WebView webView = (WebView)findViewById(R.id.webView);
 		// Required by WebViewPageClient, which injects a javascript: URL after each page load.

@@ -93,8 +93,8 @@ public class EpgTest {
         int onAir = -1;
         for (int i = 0; i < list.getCount(); i++) {
             ChartEntry entry = (ChartEntry) list.getItemAtPosition(i);
-            assertEquals(entry.getFeatured(), row(list, i).startsWith("IN ONDA "));
-            if (entry.getFeatured())
+            assertEquals(entry.getOnAir(), row(list, i).startsWith("IN ONDA "));
+            if (entry.getOnAir())
                 onAir = i;
             assertEquals("row " + i, onAir >= 0 && i > onAir, entry.getDate().after(now));
         }

@@ -209,8 +209,8 @@ public class GameActivityTest {
         AppHost.start();
         Robolectric.buildActivity(MainActivity.class).setup();
         ActivityController<BaseActivity> home = open(AppHost.nextStarted());
-        for (Object entry : QuizManager.getInstance().getQuestions())
-            if ("{gamecollection}".equals(((QuizItem) entry).getSubtitle()))
+        for (Object entry : QuizManager.getInstance().getEntries())
+            if ("{gamecollection}".equals(((QuizItem) entry).getUrl()))
                 home.get().openMenuItem((QuizItem) entry, false);
         Intent games = AppHost.nextStarted();
         home.pause().stop();

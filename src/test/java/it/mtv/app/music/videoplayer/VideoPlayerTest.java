@@ -71,7 +71,7 @@ public class VideoPlayerTest {
     public void setUp() throws Exception {
         AppHost.start();
         proxyPort = System.getProperty("http.proxyPort");
-        if (!ImageLoader.getInstance().isInited() || QuizManager.getInstance().getQuestions() == null) {
+        if (!ImageLoader.getInstance().isInited() || QuizManager.getInstance().getEntries() == null) {
             // the splash sets up the caches and the menu, then opens the first entry
             screens.add(Robolectric.buildActivity(MainActivity.class).setup());
             AppHost.nextStarted();

@@ -36,8 +36,8 @@ public class MainMenuAdapter extends BaseAdapter {
      */
     @Override
     public int getCount() {
-        // Count and items read the question list on every call; nothing is cached in this adapter.
-        return QuizManager.getInstance().getQuestions().size();
+        // Count and items read the entry list on every call; nothing is cached in this adapter.
+        return QuizManager.getInstance().getEntries().size();
     }
 
     /* (non-Javadoc)
@@ -45,7 +45,7 @@ public class MainMenuAdapter extends BaseAdapter {
      */
     @Override
     public Object getItem(int position) {
-        return QuizManager.getInstance().getQuestions().get(position);
+        return QuizManager.getInstance().getEntries().get(position);
     }
 
     /* (non-Javadoc)
@@ -75,14 +75,14 @@ public class MainMenuAdapter extends BaseAdapter {
 
         TextView textView = (TextView) view.findViewById(R.id.main_menu_item);
 
-        // The row shows the item's id, not its title.
-        String mitem = ((QuizItem) QuizManager.getInstance().getQuestions().get(position)).getId();
-        textView.setText(mitem);
-        // getCurrent() must be non-null. A row is selected when the trimmed ids match, so " 7" and
+        // The row shows the entry's title.
+        String title = ((QuizItem) QuizManager.getInstance().getEntries().get(position)).getTitle();
+        textView.setText(title);
+        // getCurrent() must be non-null. A row is selected when the trimmed titles match, so " 7" and
         // "7" select the same row.
-        String selected = (String) QuizManager.getInstance().getCurrent().getId().trim();
+        String selected = QuizManager.getInstance().getCurrent().getTitle().trim();
 
-        if (mitem.trim().equals(selected.trim())) {
+        if (title.trim().equals(selected.trim())) {
             textView.setSelected(true);
         } else {
             textView.setSelected(false);

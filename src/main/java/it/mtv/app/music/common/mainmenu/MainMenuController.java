@@ -49,17 +49,16 @@ public class MainMenuController extends Fragment implements OnBackClickListener,
      */
     @Override
     public void onMenuItemClick(int position, long id) {
-        // position indexes QuizManager's question list, the same list MainMenuAdapter displays.
-        QuizItem item = (QuizItem) QuizManager.getInstance().getQuestions().get(position);
-        Logger.info("Chosen menu[" + item.getTitle() + "] type[" + item.getSubtitle() + "]");
+        // position indexes QuizManager's entry list, the same list MainMenuAdapter displays.
+        QuizItem item = (QuizItem) QuizManager.getInstance().getEntries().get(position);
+        Logger.info("Chosen menu[" + item.getId() + "] type[" + item.getUrl() + "]");
         // Choosing the entry whose title is already current just slides the menu closed. A
         // different entry becomes current and the menu fades out.
-        if (item.getTitle().equals(QuizManager.getInstance().getCurrentText())) {
+        if (item.getId().equals(QuizManager.getInstance().getCurrentId())) {
             menuView.hideMenu();
         } else {
             QuizManager.getInstance().setCurrent(item);
-            String mtitle = item.getTitle();
-            QuizManager.getInstance().setCurrentText(mtitle);
+            QuizManager.getInstance().setCurrentId(item.getId());
             menuView.fadeOutMenu();
             // The event is reported only when the selection changes.
             ErrorReporter.report(new MenuItemEvent(item));

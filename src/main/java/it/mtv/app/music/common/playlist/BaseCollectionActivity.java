@@ -74,7 +74,7 @@ public abstract class BaseCollectionActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		// Screen tracking only runs when the launching intent carries extras.
 		if (getIntent().getExtras() != null)
-			((MTVApplication) getApplication()).getManager().trackScreen(
+			((MTVApplication) getApplication()).getTracker().trackScreen(
 					getIntent().getExtras().getString("google_tracking_screename"));
 		this.mtvId = getIntent().getStringExtra("mtvId");
 

@@ -25,7 +25,7 @@ class ImagePreviewClickListener implements View.OnClickListener {
 				&& !((PlaylistAdapter) listView.recyclerView.getAdapter()).getItems().isEmpty()) {
 			PlaylistItem item = (PlaylistItem) ((PlaylistAdapter) listView.recyclerView.getAdapter()).getItems().get(0);
 			// getId holds the item's "mtvi:id", as set by parseItem.
-			QuizManager.getInstance().setCurrentText(item.getId());
+			QuizManager.getInstance().setCurrentId(item.getId());
 			itemClickListener.onItemClick(item, 0);
 		}
 	}

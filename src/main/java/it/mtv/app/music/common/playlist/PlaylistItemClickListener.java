@@ -35,9 +35,9 @@ class PlaylistItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // position is fixed when the row is created, so it must still be a valid index into items
         // at click time.
-        PlaylistItem pitem = (PlaylistItem) adapter.items.get(position);
-        // The current text is set before the click is forwarded to the context's listener.
-        QuizManager.getInstance().setCurrentText(pitem.getId());
-        adapter.context.itemClickListener.onItemClick(pitem, position);
+        PlaylistItem item = (PlaylistItem) adapter.items.get(position);
+        // The current id is set before the click is forwarded to the context's listener.
+        QuizManager.getInstance().setCurrentId(item.getId());
+        adapter.context.itemClickListener.onItemClick(item, position);
     }
 }

@@ -27,10 +27,10 @@ public final class ListScreens {
     /** Makes the entry the only one of the menu, as MenuLoader keeps the entries; returns it. */
     public static QuizItem menu(String id, String title, String subtitle) {
         QuizItem entry = new QuizItem();
-        entry.setId(id);
-        entry.setTitle(title);
-        entry.setSubtitle(subtitle);
-        QuizManager.getInstance().setQuestions(Arrays.asList(entry));
+        entry.setTitle(id);
+        entry.setId(title);
+        entry.setUrl(subtitle);
+        QuizManager.getInstance().setEntries(Arrays.asList(entry));
         return entry;
     }
 
