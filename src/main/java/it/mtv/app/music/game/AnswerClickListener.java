@@ -10,10 +10,9 @@ class AnswerClickListener implements View.OnClickListener {
 	int answerValue;
 	private AnswerScoreListener listener;
 
-	AnswerClickListener(GameView gameView, int i, AnswerScoreListener answerScoreListener) {
+	AnswerClickListener(GameView gameView, int answerValue, AnswerScoreListener answerScoreListener) {
 		view = gameView;
-		answerValue = 0;
-		answerValue = i;
+		this.answerValue = answerValue;
 		listener = answerScoreListener;
 	}
 

@@ -19,7 +19,7 @@ class BackButtonClickListener
 	}
 
 	@Override
-	public void onClick(View view1) {
+	public void onClick(View v) {
 		listener.onBackClicked();
 	}
 

@@ -17,7 +17,7 @@ class BackToListClickListener
 	}
 
 	@Override
-	public void onClick(View view1) {
+	public void onClick(View v) {
 		listener.onBackToList();
 	}
 

@@ -38,7 +38,7 @@ public class GameApi {
 				.replace("__VIDEO_DEVICE__", BaseActivity.getVideoDevice())
 				.replace("__VERSION__", BaseActivity.getOsVersion() + "");
 		
-		Logger.debug((new StringBuilder("Games: Downloading metadata from url... [")).append(url).append("]").toString());
+		Logger.debug("Games: Downloading metadata from url... [" + url + "]");
 		ApiClient.fetchTextWithParams(url, null, new VideoMetadataResponseAdapter(this, listener, url));
 	}
 }

@@ -116,7 +116,7 @@ public class GameController extends Fragment implements com.google.android.gms.c
      */
     void showQuestion(int index) {
         int count = game.getItems().size();
-        String _id = ((Question) game.getItems().get(index)).getText();
+        String questionText = ((Question) game.getItems().get(index)).getText();
         String progress = index + 1 + "/" + count;
 
         ErrorReporter.report(ScreenNames.SHOW);
@@ -124,7 +124,7 @@ public class GameController extends Fragment implements com.google.android.gms.c
         // The first question gets no delay; every later one passes 3000 to the view.
         int delay = index == 0 ? 0 : 3000;
 
-        gameView.showQuestion(_id, progress, delay);
+        gameView.showQuestion(questionText, progress, delay);
     }
 
     private void showErrorDialog(int errorCode) {
@@ -137,7 +137,7 @@ public class GameController extends Fragment implements com.google.android.gms.c
     }
 
     void loadContent(String id) {
-        dataLoader.loadVideoMetadata(id, (VideoMetadataListener) this);
+        dataLoader.loadVideoMetadata(id, this);
     }
 
     /**
@@ -150,12 +150,12 @@ public class GameController extends Fragment implements com.google.android.gms.c
             if (rawIds != null && !"".equals(rawIds.trim())) {
                 Activity activity =this.getActivity();
                 ContentResolver contentResolver = activity.getContentResolver();
-                String android_id = Settings.Secure.getString(contentResolver,
+                String androidId = Settings.Secure.getString(contentResolver,
                         Settings.Secure.ANDROID_ID);
-                Logger.debug("ANDROID_ID[" + android_id + "]");
+                Logger.debug("ANDROID_ID[" + androidId + "]");
                 String[] ids = rawIds.split(","); // comma-separated list of test device ids
                 for (String id : ids) {
-                    if (android_id.equals(id)) {
+                    if (androidId.equals(id)) {
                         isTestDevice = true;
                         break;
                     }
@@ -170,22 +170,22 @@ public class GameController extends Fragment implements com.google.android.gms.c
      * Returns the file path, or null if rendering or writing fails; the stream is closed in every
      * case.
      */
-    public String saveShareImage( String shareText, String questionId) {
+    public String saveShareImage( String shareText, String prefix) {
         // get view as a bitmap
 
         String path = null;
         FileOutputStream fileAppStream = null;
         try {
             Bitmap screenBitmap = new ShareImageRenderer().render(gameView, shareText, getResources().getColor(R.color.icon_color), getResources().getColor(R.color.loading_placeholder_color));
-            // The file name is the question id followed by "mtv_music.jpg", for example
-            // "q1mtv_music.jpg"; an existing file is replaced.
-            File files = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), questionId + "mtv_music.jpg");
-            if (files.exists()) {
-                files.delete();
+            // The file name is the prefix followed by "mtv_music.jpg", for example
+            // "fb_mtv_music.jpg"; an existing file is replaced.
+            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), prefix + "mtv_music.jpg");
+            if (file.exists()) {
+                file.delete();
             }
-            fileAppStream = new FileOutputStream(files, false);
+            fileAppStream = new FileOutputStream(file, false);
             screenBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileAppStream);
-            path = files.getAbsolutePath();
+            path = file.getAbsolutePath();
         } catch (Exception e) {
             Logger.logException("Exception creating sharing image: ", e);
         } finally {
@@ -207,14 +207,14 @@ public class GameController extends Fragment implements com.google.android.gms.c
     protected ArrayList parseItems(JSONArray items) {
         int size = items.length();
         JSONObject jsonObject = null;
-        PlaylistItem some = null;
+        PlaylistItem item = null;
         ArrayList result = new ArrayList();
         for (int i=0;i<size;i++){
             try {
                 jsonObject = items.getJSONObject(i);
-                some = parseItem(jsonObject);
-                if (some != null) {
-                    result.add(some);
+                item = parseItem(jsonObject);
+                if (item != null) {
+                    result.add(item);
                 }
             } catch (JSONException e) {
 
@@ -280,7 +280,7 @@ public class GameController extends Fragment implements com.google.android.gms.c
         this.questionIndex = 0;
         this.score = 0;
         showQuestion(questionIndex);
-        dataLoader.loadGames(game.getId(), (GameDataListener) this);
+        dataLoader.loadGames(game.getId(), this);
     }
 
 

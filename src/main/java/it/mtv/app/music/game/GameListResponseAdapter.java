@@ -20,12 +20,12 @@ class GameListResponseAdapter
 	}
 
 	@Override
-	public void onError(String s) {
-		listener.onTextLoaded(s);
+	public void onError(String message) {
+		listener.onTextLoaded(message);
 	}
 
 	@Override
-	public void onSuccess(JSONObject jsonobject) {
-		listener.onJsonLoaded(jsonobject);
+	public void onSuccess(JSONObject json) {
+		listener.onJsonLoaded(json);
 	}
 }

@@ -22,7 +22,6 @@ public class GameProgressController extends ProgressController {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View progressView = super.onCreateView(inflater, container, savedInstanceState);
-        return progressView;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 }

@@ -12,9 +12,9 @@ class HideAnswersRunnable
 
 	final AnswerClickListener click;
 
-	HideAnswersRunnable(AnswerClickListener answerclicklistener)
+	HideAnswersRunnable(AnswerClickListener answerClickListener)
 	{
-		click = answerclicklistener;
+		click = answerClickListener;
 	}
 
 	@Override

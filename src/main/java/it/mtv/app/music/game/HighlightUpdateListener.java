@@ -21,8 +21,8 @@ class HighlightUpdateListener
 	}
 
 	@Override
-	public void onAnimationUpdate(ValueAnimator valueanimator) {
-		task.answerView.setBackgroundColor(((Integer)valueanimator.getAnimatedValue()).intValue());
+	public void onAnimationUpdate(ValueAnimator animator) {
+		task.answerView.setBackgroundColor((Integer) animator.getAnimatedValue());
 		((TextView)task.answerView).setTextColor(task.answerClick.view.getResources().getColor(R.color.menu_text_color));
 	}
 }

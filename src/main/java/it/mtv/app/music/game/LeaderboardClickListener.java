@@ -17,7 +17,7 @@ class LeaderboardClickListener
 	}
 
 	@Override
-	public void onClick(View view1) {
+	public void onClick(View v) {
 		listener.onLeaderboard();
 	}
 

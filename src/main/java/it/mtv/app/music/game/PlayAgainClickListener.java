@@ -17,7 +17,7 @@ class PlayAgainClickListener
 	}
 
 	@Override
-	public void onClick(View view1) {
+	public void onClick(View v) {
 		listener.onPlayAgain();
 	}
 

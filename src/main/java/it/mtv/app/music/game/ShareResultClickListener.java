@@ -17,7 +17,7 @@ class ShareResultClickListener
 	}
 
 	@Override
-	public void onClick(View view1) {
+	public void onClick(View v) {
 		listener.onShareResult();
 	}
 

@@ -12,16 +12,16 @@ class ShowGameOverRunnable
 	final GameView view;
 	final int score;
 
-	ShowGameOverRunnable(GameView gameView, int i)
+	ShowGameOverRunnable(GameView gameView, int score)
 	{
 		view = gameView;
-		score = i;
+		this.score = score;
 	}
 
 	@Override
 	public void run() {
 		view.gameOverScreen.setVisibility(View.VISIBLE);
 		view.gameOverScreen.bringToFront();
-		view.finalScore.setText((new StringBuilder()).append(score).toString());
+		view.finalScore.setText(String.valueOf(score));
 	}
 }

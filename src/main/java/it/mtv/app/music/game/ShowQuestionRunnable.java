@@ -11,11 +11,11 @@ class ShowQuestionRunnable
 	final String number;
 	final String text;
 
-	ShowQuestionRunnable(GameView gameView, String s, String s1)
+	ShowQuestionRunnable(GameView gameView, String number, String text)
 	{
 		view = gameView;
-		number = s;
-		text = s1;
+		this.number = number;
+		this.text = text;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ class ShowVideoRunnable
 
 	final PreparedListener preparedListener;
 
-	ShowVideoRunnable(PreparedListener preparedsubody)
+	ShowVideoRunnable(PreparedListener preparedListener)
 	{
-		preparedListener = preparedsubody;
+		this.preparedListener = preparedListener;
 	}
 
 	@Override

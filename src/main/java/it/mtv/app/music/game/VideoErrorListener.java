@@ -18,7 +18,7 @@ class VideoErrorListener
 	 * still runs.
 	 */
 	@Override
-	public boolean onError(MediaPlayer mediaplayer, int i, int j) {
+	public boolean onError(MediaPlayer mediaplayer, int what, int extra) {
 		listener.onVideoError();
 		return false;
 	}

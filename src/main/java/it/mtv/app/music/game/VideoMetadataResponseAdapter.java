@@ -16,16 +16,16 @@ class VideoMetadataResponseAdapter
 	final VideoMetadataListener listener;
 	final String url;
 
-	VideoMetadataResponseAdapter(GameApi gameApi, VideoMetadataListener videoMetadataListener, String s) {
+	VideoMetadataResponseAdapter(GameApi gameApi, VideoMetadataListener videoMetadataListener, String url) {
 		api = gameApi;
 		listener = videoMetadataListener;
-		url = s;
+		this.url = url;
 	}
 
 	@Override
-	public void onError(int i, String s) {
-		Logger.error("Technical error[" + s + "]");
-		listener.onVideoError("Unexpected error: [" + s + "]");
+	public void onError(int statusCode, String message) {
+		Logger.error("Technical error[" + message + "]");
+		listener.onVideoError("Unexpected error: [" + message + "]");
 	}
 
 	/**
@@ -34,12 +34,12 @@ class VideoMetadataResponseAdapter
 	 * caught the same way.
 	 */
 	@Override
-	public void onSuccess(String s) {
+	public void onSuccess(String text) {
 		try {
-			KeyedData data = VideoXmlParser.parseVideo(s);
+			KeyedData data = VideoXmlParser.parseVideo(text);
 			listener.onVideoLoaded(data);
-		} catch (MusicException myex) {
-			Logger.error((new StringBuilder("Video URL not available in url[")).append(url).append("]").toString());
+		} catch (MusicException e) {
+			Logger.error("Video URL not available in url[" + url + "]");
 			listener.onVideoNotAvailable("Video not available");
 		} catch (Exception ex) {
 			Logger.logException("Unexpected exception: ", ex);
