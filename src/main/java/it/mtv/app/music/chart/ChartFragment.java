@@ -26,8 +26,8 @@ public class ChartFragment extends BaseListFragment {
     private JSONArray currentItems = null;
     private JSONArray previousItems = null;
 
-    private void loadFeed(String feedBaseUrl) {
-        interactor.load(feedBaseUrl, this);
+    private void loadFeed(String feedId) {
+        interactor.load(feedId, this);
     }
 
     @Override
@@ -46,8 +46,8 @@ public class ChartFragment extends BaseListFragment {
             for (int index = 0; index < length; index++) {
                 try {
                     // Previous places are 1-based, so index 0 is place 1.
-                    String s = previousItems.getJSONObject(index).getString("mtvi:id");
-                    if (playlistItem.getId().equals(s)) {
+                    String previousId = previousItems.getJSONObject(index).getString("mtvi:id");
+                    if (playlistItem.getId().equals(previousId)) {
                         if (playlistItem.getPosition() != null) {
                             // Example: an item now at 3 that was at index 0 (place 1) gets
                             // FALLING.
@@ -103,14 +103,14 @@ public class ChartFragment extends BaseListFragment {
         String videoId = null;
         // Null unless RelatedItem has both fields and one of the three video types.
         if (pPlaylistItem.has("RelatedItem")) {
-            JSONObject rItem = pPlaylistItem.getJSONObject("RelatedItem");
-            if (rItem.has("mtvi:contentType") && rItem.has("mtvi:id")) {
-                String type = rItem.getString("mtvi:contentType");
+            JSONObject relatedItem = pPlaylistItem.getJSONObject("RelatedItem");
+            if (relatedItem.has("mtvi:contentType") && relatedItem.has("mtvi:id")) {
+                String type = relatedItem.getString("mtvi:contentType");
                 if (type != null) {
                     if (type.equals("Standard:Video")
                             || type.equals("Standard:MusicVideo")
                             || type.equals("Standard:ShowVideo")) {
-                        videoId = rItem.getString("mtvi:id");
+                        videoId = relatedItem.getString("mtvi:id");
                     }
                 }
             }
@@ -189,8 +189,8 @@ public class ChartFragment extends BaseListFragment {
     protected String getImageId(JSONObject pPlaylistItem)
             throws JSONException {
         // RelatedItem and its id are required; without them the JSONException goes to the caller.
-        JSONObject tmpItem = pPlaylistItem.getJSONObject("RelatedItem");
-        String imageId = tmpItem.getString("mtvi:id");
+        JSONObject relatedItem = pPlaylistItem.getJSONObject("RelatedItem");
+        String imageId = relatedItem.getString("mtvi:id");
         Logger.debug("In ChartInteractor imageId[" + imageId + "]");
         return imageId;
 

@@ -18,8 +18,8 @@ import org.json.JSONObject;
  */
 public class ChartCollectionFragment extends BaseListFragment {
 
-    private void loadFeed(String feedBaseUrl) {
-        interactor.load(feedBaseUrl, this);
+    private void loadFeed(String feedId) {
+        interactor.load(feedId, this);
     }
 
     @Override
@@ -41,8 +41,7 @@ public class ChartCollectionFragment extends BaseListFragment {
         // Only the first doc's first RelatedItems entry is read; a missing level throws
         // JSONException.
         JSONArray chartCollectionAry = docAry.getJSONObject(0).getJSONArray("RelatedItems");
-        JSONArray itemAry = chartCollectionAry.getJSONObject(0).getJSONArray("Items");
-        return itemAry;
+        return chartCollectionAry.getJSONObject(0).getJSONArray("Items");
     }
 
     @Override
@@ -83,8 +82,7 @@ public class ChartCollectionFragment extends BaseListFragment {
     protected String getImageId(JSONObject pPlaylistItem)
             throws JSONException {
         // Uses the first video's $oid; a missing or empty Videos array throws.
-        String imageId = pPlaylistItem.getJSONArray("Videos").getJSONObject(0).getString("$oid");
-        return imageId;
+        return pPlaylistItem.getJSONArray("Videos").getJSONObject(0).getString("$oid");
     }
 
     @Override

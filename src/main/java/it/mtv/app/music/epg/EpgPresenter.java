@@ -116,7 +116,7 @@ public class EpgPresenter implements EpgListener {
     public void onResponse(JSONObject response) {
         try {
             ArrayList<ChartEntry> programs = parsePrograms(extractDocs(response));
-            List nativeList = new ArrayList<ChartEntry>();
+            List shownPrograms = new ArrayList<ChartEntry>();
             List futurePrograms = new ArrayList<ChartEntry>();
             List pastPrograms = new ArrayList<ChartEntry>();
             int selectionPosition = 0;
@@ -143,20 +143,20 @@ public class EpgPresenter implements EpgListener {
                 onAirProgram = ChartEntry.EMPTY;
                 // With nothing started, only this placeholder is listed, even when future programs
                 // exist.
-                nativeList.add(0, onAirProgram);
+                shownPrograms.add(0, onAirProgram);
             }else {
                 //now add past first, then onair, then future
                 pastPrograms.remove(pastPrograms.size()-1);//remove lastone
                 // Index of the on-air row. With 4 past entries, 3 remain before it, so the index
                 // is 3.
                 selectionPosition = pastPrograms.size();
-                nativeList.addAll(pastPrograms);
-                nativeList.add(onAirProgram);
-                nativeList.addAll(futurePrograms);
+                shownPrograms.addAll(pastPrograms);
+                shownPrograms.add(onAirProgram);
+                shownPrograms.addAll(futurePrograms);
 
                 Logger.debug("Added as initial epg[" + (onAirProgram.getDate() == null ? "--" : dateTimeFormat.format(onAirProgram.getDate())) + "][" + onAirProgram.getTitle() + "][" + onAirProgram.getId() + "]");
             }
-            view.showPrograms(nativeList, selectionPosition);
+            view.showPrograms(shownPrograms, selectionPosition);
             // Sent only after the list reaches the view.
             ErrorReporter.report(new EpgUpdateEvent());
         }catch (JSONException je){

@@ -74,8 +74,7 @@ public class EventCollectionList extends BaseListFragment {
     protected String getImageId(JSONObject item) throws JSONException {
         JSONArray videos = item.getJSONArray("Videos");
         JSONObject video = videos.getJSONObject(0);
-        String _id = video.getString("$oid");
-        return _id;
+        return video.getString("$oid");
     }
 
     /**

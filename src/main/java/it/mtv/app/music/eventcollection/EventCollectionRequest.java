@@ -15,8 +15,7 @@ public class EventCollectionRequest extends BaseInteractor {
      */
     @Override
     protected Map buildParams(String mtviId, String... extra) {
-        Map params = new EventCollectionParams(this,mtviId);
-        return params;
+        return new EventCollectionParams(this,mtviId);
     }
 
     /**
@@ -24,7 +23,6 @@ public class EventCollectionRequest extends BaseInteractor {
      */
     @Override
     protected String getBaseUrl() {
-        String feed = BaseActivity.getFeedUrl();
-        return feed + "/n89yke";
+        return BaseActivity.getFeedUrl() + "/n89yke";
     }
 }

@@ -15,8 +15,7 @@ public class FranchiseCollectionRequest extends BaseInteractor {
      */
     @Override
     protected Map buildParams(String mtviId, String... extra) {
-        Map params = new FranchiseCollectionParams(this,mtviId);
-        return params;
+        return new FranchiseCollectionParams(this,mtviId);
     }
 
     /**
@@ -24,7 +23,6 @@ public class FranchiseCollectionRequest extends BaseInteractor {
      */
     @Override
     protected String getBaseUrl() {
-        String feed = BaseActivity.getFeedUrl();
-        return feed + "/logno7";
+        return BaseActivity.getFeedUrl() + "/logno7";
     }
 }

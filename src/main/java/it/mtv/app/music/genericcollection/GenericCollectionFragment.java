@@ -110,10 +110,7 @@ public class GenericCollectionFragment extends BaseListFragment {
 
     @Override
     protected String getSecondaryText(JSONObject jsonObject) {
-        String footer = null;
-
-
-        return footer;
+        return null;
     }
 
     @Override

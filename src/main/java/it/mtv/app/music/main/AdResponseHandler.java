@@ -14,23 +14,23 @@ class AdResponseHandler implements app.video.ads.AdResponseListener {
     }
 
     @Override
-    public void onResponse(app.video.ads.MediaSource ms) {
+    public void onResponse(app.video.ads.MediaSource mediaSource) {
         try {
-            String requestSessionId = ms.getType();
+            String eventType = mediaSource.getType();
             // The flag's string form goes through Boolean.valueOf, which yields true only for
             // "true" in any case.
-            String succesFlag = ms.getData().get(activity.adSettings.successKey()).toString();
+            String successFlag = mediaSource.getData().get(activity.adSettings.successKey()).toString();
 
             if (activity.adSettings != null) {
                 // The event type must also be requestComplete, so any other event falls through to
                 // loading the menu.
-                if (activity.adSettings.requestCompleteEvent().equals(requestSessionId) && Boolean.valueOf(succesFlag)) {
+                if (activity.adSettings.requestCompleteEvent().equals(eventType) && Boolean.valueOf(successFlag)) {
                     Logger.debug("FreeWheel:  Request completed successfully");
                     Logger.debug("FreeWheel:  Ads booked in placement 307877 are expected to return.");
                     activity.playPrerolls();
                 } else {
                     Logger.debug("FreeWheel:  Request failed. Playing main content.");
-                    activity.initMenuTitle();
+                    activity.hideAds();
                     activity.menuLoader.load();
                 }
             }

@@ -211,11 +211,11 @@ public class MainActivity extends BaseActivity {
                 }
             } else {
                 Logger.debug("FreeWheel:  Finished all prerolls. Starting main content.");
-                initMenuTitle();
+                hideAds();
                 menuLoader.load();
             }
         } else {
-            initMenuTitle();
+            hideAds();
             menuLoader.load();
         }
     }
@@ -224,7 +224,7 @@ public class MainActivity extends BaseActivity {
      * Hides the ad UI and stops the timer. Each step is null-checked, so repeated calls and
      * missing views are tolerated.
      */
-    void initMenuTitle() {
+    void hideAds() {
         View countdownView = findViewById(R.id.countdownContainer);
         if (countdownView != null)
             countdownView.setVisibility(View.GONE);

@@ -14,8 +14,8 @@ class SlotCompleteHandler implements app.video.ads.AdResponseListener {
     }
 
     @Override
-    public void onResponse(app.video.ads.MediaSource ms) {
-        String slotId = (String)ms.getData().get(activity.adSettings.slotIdKey());
+    public void onResponse(app.video.ads.MediaSource mediaSource) {
+        String slotId = (String)mediaSource.getData().get(activity.adSettings.slotIdKey());
         app.video.ads.AdSlot adSlot = activity.adContext.getSlot(slotId);
 
         Logger.debug("FreeWheel:  Completed playing slot: " + slotId);

@@ -16,12 +16,12 @@ final class GameCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object createFromParcel(Parcel arg0) {
-        return createGame(arg0);
+    public Object createFromParcel(Parcel parcel) {
+        return createGame(parcel);
     }
 
     @Override
-    public Object[] newArray(int arg0) {
-        return newGameArray(arg0);
+    public Object[] newArray(int size) {
+        return newGameArray(size);
     }
 }

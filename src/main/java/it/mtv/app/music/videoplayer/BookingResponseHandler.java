@@ -20,14 +20,14 @@ class BookingResponseHandler implements AdResponseListener {
 	@Override
 	public void onResponse(MediaSource mediaSource) {
 		try {
-			String requestId = mediaSource.getType();
+			String eventType = mediaSource.getType();
 			Map attr = mediaSource.getData();
 			
 			if (playerView.adRequest != null) {
 				String success = String.valueOf(attr.get(playerView.adRequest.successKey()));
 				// Boolean.valueOf is true only for "true", ignoring case. Any other text counts as
 				// failure.
-				if (playerView.adRequest.requestCompleteEvent().equals(requestId) && Boolean.valueOf(success)) {
+				if (playerView.adRequest.requestCompleteEvent().equals(eventType) && Boolean.valueOf(success)) {
 					Logger.debug("Request completed successfully");
 					Logger.debug("Ads booked in placement PLACEMENT_ID are expected to return.");
 								

@@ -259,7 +259,6 @@ public class VideoPlayerView extends RelativeLayout implements
 	 * VideoSizeChangeListener refits once the real size arrives.
 	 */
 	public void fitVideoToView(int width, int height) {
-		TextureView textureView = this.textureView;
 		// Hidden while the transform and layout change, and made visible again at the end.
 		textureView.setVisibility(INVISIBLE);
 
@@ -444,7 +443,6 @@ public class VideoPlayerView extends RelativeLayout implements
 			* BaseActivity.getDensity();
 		float viewHeight = (float) BaseActivity.getScreenHeightDp() 
 			* BaseActivity.getDensity();
-		TextureView textureView = this.textureView;
 		textureView.setVisibility(INVISIBLE);
 	
 		float viewAspectRatio = (float) viewWidth / (float) viewHeight;

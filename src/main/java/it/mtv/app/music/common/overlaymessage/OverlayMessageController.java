@@ -36,12 +36,11 @@ public class OverlayMessageController extends Fragment implements CloseListener 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The layout root must be an OverlayMessageView, or the cast below throws.
-        View v = inflater.inflate(R.layout.fragment_message_screen, container, false);
-        OverlayMessageView v2 = ((OverlayMessageView) v);
-        v2.initViews();
-        bindCloseListener(v2);
-        return v;
+        // The layout root must be an OverlayMessageView, or the cast throws.
+        OverlayMessageView view = (OverlayMessageView) inflater.inflate(R.layout.fragment_message_screen, container, false);
+        view.initViews();
+        bindCloseListener(view);
+        return view;
 
     }
 }

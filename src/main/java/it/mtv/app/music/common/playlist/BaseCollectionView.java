@@ -103,13 +103,13 @@ public abstract class BaseCollectionView extends LinearLayout {
 	 * value hides the subtitle row.
 	 */
 	public void setImagePreview(PlaylistItem item) {
-		previewTitle.setText(StringUtils.stripHtml((Object) item.getTitle()));
+		previewTitle.setText(StringUtils.stripHtml(item.getTitle()));
 		if (item.getSubtitle() == null
 				|| item.getSubtitle().equals("")) {
 			previewSubtitle.setVisibility(View.GONE);
 		} else {
 			previewSubtitle.setVisibility(View.VISIBLE);
-			previewSubtitle.setText(StringUtils.stripHtml((Object) item.getSubtitle()));
+			previewSubtitle.setText(StringUtils.stripHtml(item.getSubtitle()));
 		}
 		if (this instanceof ChartView) {
 			previewChartPosition.setVisibility(View.VISIBLE);

@@ -121,7 +121,7 @@ public abstract class BaseListFragment extends Fragment implements
 			if (this instanceof ChartFragment) {
 				item.setPosition(position);
 			} else {
-				item.setPosition((Integer) null);
+				item.setPosition(null);
 			}
 			// Both image URLs are derived from the item id. parseItems may later replace them with
 			// sponsor images.
@@ -260,10 +260,10 @@ public abstract class BaseListFragment extends Fragment implements
 					}
 				}
 			}
-		} catch (JSONException json) {
+		} catch (JSONException e) {
 			Logger.error("Error parsing json");
 			ErrorReporter.report(new ErrorEvent(ErrorType.WRONG_JSON_CONTENT,
-					null, json.getMessage()));
+					null, e.getMessage()));
 		}
 	}
 
@@ -372,7 +372,7 @@ public abstract class BaseListFragment extends Fragment implements
 
 	protected void showVideoPlayer(Bundle savedState,
 			List playlist, int pos) {
-		int i2 = 0;
+		int index = 0;
 		VideoPlayerController videoPlayerController = new VideoPlayerController();
 
 		// Adds a player only when the list layout has a player container and there is no saved
@@ -386,22 +386,22 @@ public abstract class BaseListFragment extends Fragment implements
 				extras = new Bundle();
 			}
 			List<PlaylistItem> playableItems = new ArrayList<PlaylistItem>();
-			int i = 0;
+			int newPos = 0;
 			for (Object listItem : playlist) {
 				if (((PlaylistItem) listItem).getVideoId() != null
 						&& !((PlaylistItem) listItem).getVideoId()
 								.trim().equals("")) { // there is a video
 					playableItems.add((PlaylistItem) listItem);
-					// i2 counts every item and i becomes pos's index among the playable ones. For
-					// example, video ids ["", v, v] with pos 2 give i = 1.
-					if (i2 == pos) {
-						i = playableItems.size() - 1;
+					// index counts every item and newPos becomes pos's index among the playable ones.
+					// For example, video ids ["", v, v] with pos 2 give newPos = 1.
+					if (index == pos) {
+						newPos = playableItems.size() - 1;
 					}
 				}
-				i2++;
+				index++;
 			}
 
-			extras.putInt("currentVideoPosition", i);
+			extras.putInt("currentVideoPosition", newPos);
 			extras.putParcelableArrayList("playlistItems",
 					new ArrayList<PlaylistItem>(playableItems));
 

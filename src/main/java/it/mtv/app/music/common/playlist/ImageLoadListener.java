@@ -34,21 +34,20 @@ class ImageLoadListener extends SimpleImageLoadingListener {
     /** Inizio del caricamento: mostra la progress bar. */
     @Override
     public void onLoadingStarted(String imageUri, View view) {
-        // 0 is View.VISIBLE.
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
     }
 
     /** Caricamento completato: nasconde la progress bar. */
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-        // 8 is View.GONE, so the bar is hidden on success.
-        progressBar.setVisibility(8);
+        // The bar is hidden on success.
+        progressBar.setVisibility(View.GONE);
     }
 
     /** Caricamento fallito: nasconde la progress bar. */
     @Override
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         // Failure also hides the bar, so a failed load leaves no spinner behind.
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
     }
 }

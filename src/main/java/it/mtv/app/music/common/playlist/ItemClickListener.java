@@ -5,8 +5,8 @@ import it.mtv.app.music.models.PlaylistItem;
 /**
  * Receives item selections from the list and from the preview image.
  */
-public abstract interface ItemClickListener {
+public interface ItemClickListener {
 
-	public abstract void onItemClick(PlaylistItem item,
+	public void onItemClick(PlaylistItem item,
 			int position);
 }

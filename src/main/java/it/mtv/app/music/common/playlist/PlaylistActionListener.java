@@ -3,7 +3,7 @@ package it.mtv.app.music.common.playlist;
 /**
  * Receives info-button clicks from list rows.
  */
-public abstract interface PlaylistActionListener {
-	public abstract void onInfoClick(String title, String message,
+public interface PlaylistActionListener {
+	public void onInfoClick(String title, String message,
 			int position);
 }

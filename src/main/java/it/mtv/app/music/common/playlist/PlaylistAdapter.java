@@ -97,7 +97,7 @@ class PlaylistAdapter extends RecyclerView.Adapter {
      * @param position posizione
      */
     public void bindItem(PlaylistViewHolder holder, int position) {
-        PlaylistItem pitem = ((PlaylistItem) items.get(position));
+        PlaylistItem pitem = (PlaylistItem) items.get(position);
 
         final ProgressBar progressBar = holder.progressBar;
         try {
@@ -111,12 +111,12 @@ class PlaylistAdapter extends RecyclerView.Adapter {
             progressBar.setVisibility(View.GONE);
         }
 
-        holder.titleView.setText(StringUtils.stripHtml((Object) pitem.getTitle()));
+        holder.titleView.setText(StringUtils.stripHtml(pitem.getTitle()));
         // franchiseView shows the secondary text after HTML stripping; null, empty or
         // whitespace-only hides it.
         if (pitem.getSecondaryText() != null && !pitem.getSecondaryText().trim().equals("")) {
             holder.franchiseView.setVisibility(View.VISIBLE);
-            holder.franchiseView.setText(StringUtils.stripHtml((Object) pitem.getSecondaryText()));
+            holder.franchiseView.setText(StringUtils.stripHtml(pitem.getSecondaryText()));
         } else {
             holder.franchiseView.setVisibility(View.GONE);
         }
@@ -126,7 +126,7 @@ class PlaylistAdapter extends RecyclerView.Adapter {
         // play invitation then keeps whatever visibility it already has.
         if (pitem.getDescription() != null && !pitem.getDescription().trim().equals("")) {
             holder.tvInfoView.setVisibility(View.VISIBLE);
-            holder.tvInfoView.setOnClickListener(new PlaylistActionClickListener(this, (PlaylistItem) pitem, position));
+            holder.tvInfoView.setOnClickListener(new PlaylistActionClickListener(this, pitem, position));
         } else {
             holder.tvInfoView.setVisibility(View.GONE);
             // Clearing the listener stops a hidden info view from firing for an item with no share
@@ -150,7 +150,7 @@ class PlaylistAdapter extends RecyclerView.Adapter {
         // subtitleView shows the subtitle text after HTML stripping; blank hides it.
         if (pitem.getSubtitle() != null && !pitem.getSubtitle().trim().equals("")) {
             holder.subtitleView.setVisibility(View.VISIBLE);
-            holder.subtitleView.setText(StringUtils.stripHtml((Object) pitem.getSubtitle()));
+            holder.subtitleView.setText(StringUtils.stripHtml(pitem.getSubtitle()));
         } else {
             holder.subtitleView.setVisibility(View.GONE);
         }

@@ -5,8 +5,8 @@ import org.json.JSONObject;
 /**
  * Receives the result of BaseInteractor.load.
  */
-public abstract interface PlaylistLoadListener {
-	public abstract void onLoadError(String message);
+public interface PlaylistLoadListener {
+	public void onLoadError(String message);
 
-	public abstract void onLoadSuccess(JSONObject response);
+	public void onLoadSuccess(JSONObject response);
 }

@@ -27,11 +27,11 @@ class PlaylistScrollListener extends RecyclerView.OnScrollListener {
 		View firstVisibleView = listView.recyclerView.getChildAt(0);
 		itemHeights.put(listView.layoutManager.findFirstVisibleItemPosition(),
 				firstVisibleView.getHeight());
-		int firstPostion = listView.layoutManager.findFirstVisibleItemPosition();
+		int firstPosition = listView.layoutManager.findFirstVisibleItemPosition();
 		// Example: with the first visible item at index 2, recorded heights of 100 and 100 above
 		// it, and a top of -30, the offset is 230. Items never seen count as 0.
 		int ret = -firstVisibleView.getTop();
-		for (int i = 0; i < firstPostion; i++) {
+		for (int i = 0; i < firstPosition; i++) {
 			if (itemHeights.get(i) != null) {
 				ret = ret + itemHeights.get(i);
 			}
@@ -52,12 +52,12 @@ class PlaylistScrollListener extends RecyclerView.OnScrollListener {
 				int bottomListPosition = computeScrollOffset()
 						+ listView.recyclerView.getBottom();
 				// Example: itemCount 10 at a height of 90 gives 900. With a bottom list
-				// position of 880 and DELTA 30, 900 <= 910, so the preview is hidden.
-				int lastItemBottomPosition = Float.valueOf(
-						itemCount * listView.recyclerView.getChildAt(0).getHeight()).intValue();
-				int DELTA = listView.recyclerView.getChildAt(0).getHeight() / 3;
-				if (lastItemBottomPosition <= bottomListPosition + DELTA) {
-					Logger.debug("\u00a7\u00a7\u00a7\u00a7\u00a7\u00a7\u00a7\u00a7\u00a7 "+lastItemBottomPosition+" <= ("+bottomListPosition+" + "+DELTA+")");
+				// position of 880 and delta 30, 900 <= 910, so the preview is hidden.
+				int lastItemBottomPosition = itemCount
+						* listView.recyclerView.getChildAt(0).getHeight();
+				int delta = listView.recyclerView.getChildAt(0).getHeight() / 3;
+				if (lastItemBottomPosition <= bottomListPosition + delta) {
+					Logger.debug("\u00a7\u00a7\u00a7\u00a7\u00a7\u00a7\u00a7\u00a7\u00a7 "+lastItemBottomPosition+" <= ("+bottomListPosition+" + "+delta+")");
 					if (listView.scrollListener != null) {
 						listView.scrollListener.onPreviewHide();
 					}

@@ -3,8 +3,8 @@ package it.mtv.app.music.common.playlist;
 /**
  * Notified by the phone scroll listener near the list end and when moving away from it.
  */
-public abstract interface PreviewVisibilityListener {
-	public abstract void onPreviewHide();
+public interface PreviewVisibilityListener {
+	public void onPreviewHide();
 
-	public abstract void onPreviewShow();
+	public void onPreviewShow();
 }

@@ -31,11 +31,11 @@ public class ProgressController extends Fragment {
      * unchecked.
      */
     public void hide(){
-        ((ProgressView)getView()).setVisibility(View.GONE);
+        getView().setVisibility(View.GONE);
     }
 
     public void show(){
-        ((ProgressView)getView()).setVisibility(View.VISIBLE);
+        getView().setVisibility(View.VISIBLE);
 
     }
     public void showSecondarySplash(){
