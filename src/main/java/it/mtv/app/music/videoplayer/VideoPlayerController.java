@@ -147,7 +147,7 @@ public class VideoPlayerController extends Fragment implements CloseButtonListen
 
   /**
    * Advances with wrap-around. With 3 items at index 2, it moves to 0 and previews index 1. It
-   * returns the new current item's extra label. activePlaylist must not be empty.
+   * returns the new current item's video id. activePlaylist must not be empty.
    */
   private String moveToNext() {
     int nextVideoIndex = -1;
@@ -213,7 +213,7 @@ public class VideoPlayerController extends Fragment implements CloseButtonListen
 
   /**
    * Fills the current-video fields from currentIndex without moving it. Unlike the move methods,
-   * this does not set currentItemId. The caller assigns the returned extra label.
+   * this does not set currentItemId. The caller assigns the returned video id.
    */
   private String loadCurrentVideo() {
     currentVideoTitle = ((PlaylistItem) activePlaylist.get(currentIndex)).getTitle();

@@ -55,7 +55,7 @@ public class GameCollectionTest {
     public void aGameKeepsTheQuestionsBeforeABrokenOne() {
         Activity games = ListScreens.open(GameCollectionActivity.class, "games-broken");
         Game game = ListScreens.tap(games, 0).getParcelableExtra("game");
-        // no title: an empty label; an answer without points scores 0; the question without text ends the list
+        // no title: an empty title; an answer without points scores 0; the question without text ends the list
         assertEquals("", game.getTitle());
         assertEquals(1, game.getItems().size());
         Answer unscored = (Answer) ((Question) game.getItems().get(0)).getChoices().get(1);

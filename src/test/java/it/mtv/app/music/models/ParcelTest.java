@@ -19,7 +19,7 @@ public class ParcelTest {
     @Test
     public void playlistItemsAndGameSurviveAnIntentRoundTrip() {
         PlaylistItem ranked = new PlaylistItem();
-        String[] values = {"s-luce", "label", "image", "type", "thumb", "share", "extra", "v-luce", "src", "code"};
+        String[] values = {"s-luce", "title", "subtitle", "type", "secondary", "description", "url", "v-luce", "preview", "cropped"};
         ranked.setId(values[0]);
         ranked.setTitle(values[1]);
         ranked.setSubtitle(values[2]);

@@ -129,8 +129,8 @@ class PlaylistAdapter extends RecyclerView.Adapter {
             holder.tvInfoView.setOnClickListener(new PlaylistActionClickListener(this, pitem, position));
         } else {
             holder.tvInfoView.setVisibility(View.GONE);
-            // Clearing the listener stops a hidden info view from firing for an item with no share
-            // URL.
+            // Clearing the listener stops a hidden info view from firing for an item with no
+            // description.
             holder.tvInfoView.setOnClickListener(null);
 
             // The play invitation appears only inside a BaseListView and only with a non-blank
