@@ -143,12 +143,12 @@ public class ChartFragment extends BaseListFragment {
                     if (type.equals("Standard:PersonContext")) {
                         subtitle = relatedItem.getString("Name");
                     } else {
-                        JSONArray pUser = relatedItem.getJSONArray("PersonContexts");
-                        int size = pUser.length();
+                        JSONArray persons = relatedItem.getJSONArray("PersonContexts");
+                        int size = persons.length();
                         subtitle = "";
                         for (int i = 0; i < size; i++) {
                             // Names ["A", "B"] give "A - B" once the trailing separator is cut.
-                            subtitle = (subtitle + pUser.getJSONObject(i).get("Name") + " - ");
+                            subtitle = (subtitle + persons.getJSONObject(i).get("Name") + " - ");
                         }
                         if (subtitle.endsWith(" - ")) {
                             subtitle = subtitle.substring(0, subtitle.length() - 3);
@@ -158,11 +158,11 @@ public class ChartFragment extends BaseListFragment {
             } else {
                 // Without RelatedItem, the item's own PersonContexts are joined the same way; an
                 // empty array gives "".
-                JSONArray pUser = pPlaylistItem.getJSONArray("PersonContexts");
-                int size = pUser.length();
+                JSONArray persons = pPlaylistItem.getJSONArray("PersonContexts");
+                int size = persons.length();
                 subtitle = "";
                 for (int i = 0; i < size; i++) {
-                    subtitle = (subtitle + pUser.getJSONObject(i).get("Name") + " - ");
+                    subtitle = (subtitle + persons.getJSONObject(i).get("Name") + " - ");
                 }
                 if (subtitle.endsWith(" - ")) {
                     subtitle = subtitle.substring(0, subtitle.length() - 3);
